@@ -30,6 +30,7 @@ import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 import com.belnevik.freefullmovies.adapters.AllGenreItemAdapter;
+import com.belnevik.freefullmovies.adapters.SearchAdapter;
 import com.belnevik.freefullmovies.listeners.ViewAllCatClickListener;
 import com.belnevik.freefullmovies.models.Categories_Model;
 import com.belnevik.freefullmovies.utils.Constant;
@@ -56,7 +57,7 @@ import static com.belnevik.freefullmovies.AllElementsActivity.whichAdShow;
  * back presses.
  */
 public class GenreVideosActivity extends AppCompatActivity implements ViewAllCatClickListener.CustomStateViewAllCatClickListener {
-    AllGenreItemAdapter genreAdapter;
+    SearchAdapter genreAdapter;
     public static ArrayList<Categories_Model> arrayListForeShow;
     private RelativeLayout notFoundLayOut;
     private LinearLayout adsLayout;
@@ -260,6 +261,15 @@ public class GenreVideosActivity extends AppCompatActivity implements ViewAllCat
         adsLayout = (LinearLayout) findViewById(R.id.adsLayout);
         String genreSelected = intent.getStringExtra("genreMovie");
         ((TextView) findViewById(R.id.textViewFeatureHeading)).setText(genreSelected + ":");
+        fillList(genreSelected);
+        setUpScreen();
+    }
+
+    /**
+     * Fills the list the grid shows (listed()): here the entries of the chosen genre.
+     * SearchActivity and VideosAllActivity fill their own.
+     */
+    protected void fillList(String genreSelected) {
         // A static list rebuilt on each create. Positions passed on for navigation index into it.
         arrayListForeShow = new ArrayList<>();
         // Keeps entries whose type and genre are both non-empty, whose type is not "3", and whose
@@ -277,9 +287,25 @@ public class GenreVideosActivity extends AppCompatActivity implements ViewAllCat
                 }
             }
         }
+    }
 
+    /**
+     * The entries the grid shows. Tapped positions index into it.
+     */
+    protected ArrayList<Categories_Model> listed() {
+        return arrayListForeShow;
+    }
+
+    /**
+     * The grid's adapter over listed(). Its filter serves the search box.
+     */
+    protected SearchAdapter newAdapter() {
+        return new AllGenreItemAdapter(GenreVideosActivity.this, arrayListForeShow);
+    }
+
+    private void setUpScreen() {
         RecyclerView recyclerGrid = (RecyclerView) findViewById(R.id.trendingList);
-        if (arrayListForeShow.size() > 0) {
+        if (listed().size() > 0) {
             notFoundLayOut.setVisibility(View.GONE);
             recyclerGrid.setVisibility(View.VISIBLE);
             // Two columns by default. cat_per_rows "0" gives 2 and "1" gives 3, and other numbers
@@ -293,7 +319,7 @@ public class GenreVideosActivity extends AppCompatActivity implements ViewAllCat
                     numberOfColumns = 3;
                 }
             }
-            genreAdapter = new AllGenreItemAdapter(GenreVideosActivity.this, arrayListForeShow);
+            genreAdapter = newAdapter();
             recyclerGrid.setLayoutManager(new GridLayoutManager(this, numberOfColumns));
             // With spacing 0 every offset this decoration computes is 0, whatever the span count.
             recyclerGrid.addItemDecoration(new GridSpacingItemDecoration(1, dpToPx(0), true));
@@ -508,18 +534,18 @@ public class GenreVideosActivity extends AppCompatActivity implements ViewAllCat
         } else {
             // Reads the item chosen in stateChangedCatVideos. At the initial -1 this get throws,
             // so this branch depends on a tap having set selectedCatPosition first.
-            String redirectionPackage = arrayListForeShow.get(this.selectedCatPosition).getRedirection_package();
+            String redirectionPackage = listed().get(this.selectedCatPosition).getRedirection_package();
             if (TextUtils.isEmpty(redirectionPackage)) {
                 if (random_categories.equals("0")) {
                     if (video_results_from.equals("2") || video_results_from.equals("4") || video_results_from.equals("5")) {
                         // Items with no redirection package go to Utilities. Result sources "2",
                         // "4" and "5" use passData, and the rest pass video_results_from along.
-                        Utilities.passData(GenreVideosActivity.this, arrayListForeShow, selectedCatPosition, whichAdShow, am_banner, am_interstitial, fb_banner, fb_interstitial, search_bar);
+                        Utilities.passData(GenreVideosActivity.this, listed(), selectedCatPosition, whichAdShow, am_banner, am_interstitial, fb_banner, fb_interstitial, search_bar);
                     } else {
-                        Utilities.passDataBySelection(GenreVideosActivity.this, arrayListForeShow, selectedCatPosition, whichAdShow, am_banner, am_interstitial, fb_banner, fb_interstitial, search_bar, video_results_from);
+                        Utilities.passDataBySelection(GenreVideosActivity.this, listed(), selectedCatPosition, whichAdShow, am_banner, am_interstitial, fb_banner, fb_interstitial, search_bar, video_results_from);
                     }
                 } else {
-                    Utilities.passDataBySelectionFromNative(GenreVideosActivity.this, arrayListForeShow, selectedCatPosition, whichAdShow, am_banner, am_interstitial, fb_banner, fb_interstitial, search_bar, video_results_from);
+                    Utilities.passDataBySelectionFromNative(GenreVideosActivity.this, listed(), selectedCatPosition, whichAdShow, am_banner, am_interstitial, fb_banner, fb_interstitial, search_bar, video_results_from);
                 }
             } else {
                 // A non-empty redirection package opens that app's store page instead of a video

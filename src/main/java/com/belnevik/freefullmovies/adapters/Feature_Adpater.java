@@ -22,6 +22,7 @@ import java.util.List;
 public class Feature_Adpater extends RecyclerView.Adapter<Feature_Adpater.ViewHolder> {
     List<Categories_Model> items;
     Context context;
+    private int sectionCode;
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         TextView title;
@@ -37,8 +38,17 @@ public class Feature_Adpater extends RecyclerView.Adapter<Feature_Adpater.ViewHo
     }
 
     public Feature_Adpater(Context context, List<Categories_Model> items) {
+        this(context, items, 3);
+    }
+
+    /**
+     * sectionCode is the code sent with a tapped position: 3 here, 4 to 6 for Cat_One_Adapter,
+     * Cat_Two_Adapter and Cat_Three_Adapter.
+     */
+    protected Feature_Adpater(Context context, List<Categories_Model> items, int sectionCode) {
         this.items = items;
         this.context = context;
+        this.sectionCode = sectionCode;
     }
 
     @Override
@@ -68,9 +78,9 @@ public class Feature_Adpater extends RecyclerView.Adapter<Feature_Adpater.ViewHo
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Reports the bound position with section code 3, the same code the feature "view
-                // all" label sends.
-                MainScreenClickListener.getInstance().changeState(position,3);
+                // Reports the bound position with the section code, the same code the section's
+                // "view all" label sends.
+                MainScreenClickListener.getInstance().changeState(position,sectionCode);
             }
         });
     }

@@ -30,13 +30,23 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
     List<Categories_Model> items;
     Context context;
     private ArrayList<Categories_Model> arraylist;
+    private List<Categories_Model> shown;
     public SearchAdapter(Context context, List<Categories_Model> items) {
+        this(context, items, SearchActivity.arrayListForeShow);
+    }
+
+    /**
+     * shown is the live list filter rebuilds (SearchActivity.arrayListForeShow for the search
+     * screen, GenreVideosActivity.arrayListForeShow for AllGenreItemAdapter).
+     */
+    public SearchAdapter(Context context, List<Categories_Model> items, List<Categories_Model> shown) {
         this.items = items;
         this.context = context;
+        this.shown = shown;
         // The snapshot copies arrayListForeShow once, so filter can clear the live list and still
         // restore every entry. Items added to the live list later are not in the snapshot.
         arraylist = new ArrayList<Categories_Model>();
-        arraylist.addAll(SearchActivity.arrayListForeShow);
+        arraylist.addAll(shown);
     }
 
     //Search Filter
@@ -44,15 +54,15 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
         // The query and the names are both lowercased with the default locale, so matching ignores
         // case. For example, "Man" matches "Batman".
         charText = charText.toLowerCase(Locale.getDefault());
-        SearchActivity.arrayListForeShow.clear();
+        shown.clear();
         // An empty query restores the whole snapshot in its original order.
         if (charText.length() == 0) {
-            SearchActivity.arrayListForeShow.addAll(arraylist);
+            shown.addAll(arraylist);
         }else {
             for (Categories_Model wp :  arraylist) {
                 // Entries with a null or empty name never match a non-empty query.
                 if(!TextUtils.isEmpty(wp.getName()) && wp.getName().toLowerCase(Locale.getDefault()).contains(charText)){
-                    SearchActivity.arrayListForeShow.add(wp);
+                    shown.add(wp);
                 }
             }
         }

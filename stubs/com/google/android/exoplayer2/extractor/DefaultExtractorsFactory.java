@@ -1,0 +1,6 @@
+// Stand-in for ExoPlayer 2's DefaultExtractorsFactory: the stand-in player parses no media, so it
+// makes no extractors.
+package com.google.android.exoplayer2.extractor;
+
+public final class DefaultExtractorsFactory {
+}

@@ -1,0 +1,8 @@
+// Stand-in for ExoPlayer 2's DefaultTrackSelector: the stand-in player has no tracks to select.
+package com.google.android.exoplayer2.trackselection;
+
+public class DefaultTrackSelector extends TrackSelector {
+
+    public DefaultTrackSelector(TrackSelection.Factory adaptiveTrackSelectionFactory) {
+    }
+}
