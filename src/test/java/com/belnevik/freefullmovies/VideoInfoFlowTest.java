@@ -1,0 +1,82 @@
+package com.belnevik.freefullmovies;
+
+import static com.belnevik.freefullmovies.AllElementsActivity.completeDataList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.belnevik.freefullmovies.utils.Utilities;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** VideoInfoActivity -> VideosInfoNextActivity -> NextVideosInfoActivity -> the player pro_resolution names. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoInfoFlowTest {
+
+    /** The intent a tap on the item sends (Utilities.passDataBySelectionFromNative, as the grids call it). */
+    private static Intent infoIntent(String itemId) throws Exception {
+        HomeScreenActivity home = GenreAndSearchTest.home();
+        int position = 0;
+        while (!itemId.equals(completeDataList.get(position).getItem_ID())) {
+            position++;
+        }
+        Utilities.passDataBySelectionFromNative(home, completeDataList, position, AllElementsActivity.whichAdShow,
+                AllElementsActivity.am_banner, AllElementsActivity.am_interstitial, AllElementsActivity.fb_banner,
+                AllElementsActivity.fb_interstitial, AllElementsActivity.search_bar, AllElementsActivity.video_results_from);
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** Starts the screen, taps the view and returns what the screen started. */
+    private static Intent tap(Class<? extends Activity> type, Intent intent, int viewId) {
+        Activity screen = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+        screen.findViewById(viewId).performClick();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    @Test
+    public void playLeadsThroughBothInfoScreensToThePlayer() throws Exception {
+        Intent info = infoIntent("206");
+        VideoInfoActivity first = Robolectric.buildActivity(VideoInfoActivity.class, info).setup().get();
+        assertEquals("Ledger of Lies", ((TextView) first.findViewById(R.id.movieNameText)).getText().toString());
+        first.findViewById(R.id.playTEXT).performClick();
+        Intent second = shadowOf(first).getNextStartedActivity();
+        assertEquals(VideosInfoNextActivity.class.getName(), second.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:18765/media/206.mp4", second.getStringExtra("movieURL"));
+        assertEquals("206", second.getStringExtra("ItemID"));
+
+        Intent third = tap(VideosInfoNextActivity.class, second, R.id.playTEXT);
+        assertEquals(NextVideosInfoActivity.class.getName(), third.getComponent().getClassName());
+        assertEquals("2", third.getStringExtra("pro_resolution"));
+
+        Intent player = tap(NextVideosInfoActivity.class, third, R.id.serverOneTEXT);
+        assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:18765/media/206.mp4", player.getStringExtra("movieURL"));
+        assertEquals("Ledger of Lies", player.getStringExtra("movieName"));
+        assertEquals("206", player.getStringExtra("itemID"));
+        assertEquals(1, player.getIntExtra("isAdShownOnActivityBack", -1));
+        assertEquals("1", player.getStringExtra("is_video_screen_ad"));
+    }
+
+    @Test
+    public void serverButtonPicksThePlayerByResolution() throws Exception {
+        // "0": the YouTube player, with the item's id and the app's key.
+        Intent youtube = tap(NextVideosInfoActivity.class, infoIntent("202"), R.id.serverTwoTEXT);
+        assertEquals(VideoViewActivity.class.getName(), youtube.getComponent().getClassName());
+        assertEquals("yt000000202", youtube.getStringExtra("videoId"));
+        assertEquals("standin-youtube-key", youtube.getStringExtra("APPYTKEY"));
+        // "1": FullscreenActivity.
+        Intent fullscreen = tap(NextVideosInfoActivity.class, infoIntent("208"), R.id.serverOneTEXT);
+        assertEquals(FullscreenActivity.class.getName(), fullscreen.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:18765/media/208.mp4", fullscreen.getStringExtra("movieURL"));
+        // Any other value starts nothing.
+        assertNull(tap(NextVideosInfoActivity.class, infoIntent("208").putExtra("pro_resolution", "7"), R.id.serverOneTEXT));
+    }
+}
