@@ -195,6 +195,7 @@ public class HomeScreenActivity extends AppCompatActivity {
 		mDrawerList.setAdapter(adapter);
 		mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+		setupDrawerToggle();
 		mDrawerLayout.addDrawerListener(drawerToggle);
 		mDrawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
 
@@ -215,7 +216,6 @@ public class HomeScreenActivity extends AppCompatActivity {
 				mDrawerList.setVisibility(View.GONE);
 			}
 		});
-		setupDrawerToggle();
 
 		RelativeLayout genreLayout=(RelativeLayout)findViewById(R.id.genreLayout);
 		genreLayout.setOnClickListener(new View.OnClickListener() {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -92,6 +93,10 @@ public class HomeScreenActivityTest {
         for (int i = 0; i < Utilities.genreList().size(); i++) {
             assertEquals(Utilities.genreList().get(i), genres.getAdapter().getItem(i));
         }
+
+        // The toolbar toggle follows the drawer: its icon turns into the arrow once the drawer is open.
+        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(activity.findViewById(R.id.drawerMainLayout), false);
+        assertEquals(1f, activity.drawerToggle.getDrawerArrowDrawable().getProgress(), 0f);
 
         View search = activity.findViewById(R.id.searchImage);
         assertEquals(View.VISIBLE, search.getVisibility());
