@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.belnevik.freefullmovies.listeners.CallBackOfAPIsListener;
 import com.belnevik.freefullmovies.utils.Constant;
@@ -58,6 +60,9 @@ public class FirstScreenActivityTest {
         Intent privacy = shadowOf(screen).getNextStartedActivity();
         assertEquals(WebViewPlayActivity.class.getName(), privacy.getComponent().getClassName());
         assertEquals("https://privacy-policy.example/apps-privacy-policy.html", privacy.getStringExtra("URL"));
+        WebViewPlayActivity page = Robolectric.buildActivity(WebViewPlayActivity.class, privacy).setup().get();
+        WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(privacy.getStringExtra("URL"), shadowOf(web).getLastLoadedUrl());
 
         screen.findViewById(R.id.shareBTN).performClick();
         Intent chooser = shadowOf(screen).getNextStartedActivity();

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.belnevik.freefullmovies.models.Categories_Model;
 import com.belnevik.freefullmovies.utils.Constant;
@@ -49,6 +50,9 @@ public class MainActivityTest {
         assertEquals(VideosAllActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Comedy", next.getStringExtra("genreName"));
         assertEquals("103 205", ids());
+        VideosAllActivity all = Robolectric.buildActivity(VideosAllActivity.class, next).setup().get();
+        assertEquals("Comedy:", ((TextView) all.findViewById(R.id.textViewFeatureHeading)).getText().toString());
+        assertEquals(2, ((RecyclerView) all.findViewById(R.id.trendingList)).getAdapter().getItemCount());
 
         // The shared list is emptied before the next section's items go in.
         row(sections, 3).findViewById(R.id.textViewAllFeature).performClick();

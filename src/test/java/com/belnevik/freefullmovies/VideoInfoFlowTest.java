@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.belnevik.freefullmovies.utils.Utilities;
@@ -72,6 +74,9 @@ public class VideoInfoFlowTest {
         assertEquals(VideoViewActivity.class.getName(), youtube.getComponent().getClassName());
         assertEquals("yt000000202", youtube.getStringExtra("videoId"));
         assertEquals("standin-youtube-key", youtube.getStringExtra("APPYTKEY"));
+        VideoViewActivity player = Robolectric.buildActivity(VideoViewActivity.class, youtube).setup().get();
+        WebView web = (WebView) ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("https://www.youtube.com/embed/yt000000202", shadowOf(web).getLastLoadedUrl());
         // "1": FullscreenActivity.
         Intent fullscreen = tap(NextVideosInfoActivity.class, infoIntent("208"), R.id.serverOneTEXT);
         assertEquals(FullscreenActivity.class.getName(), fullscreen.getComponent().getClassName());
