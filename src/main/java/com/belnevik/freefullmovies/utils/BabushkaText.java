@@ -28,10 +28,6 @@ public class BabushkaText extends AppCompatTextView {
         super(context, attrs);
     }
 
-    public BabushkaText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     public void addPiece(Piece piece) {
         pieces.add(piece);
     }
