@@ -6,6 +6,8 @@
  *   (configuration.json beside this class); any other appId or format answers 400 with an error.
  * - Log reports and token registrations: the posted form fields are recorded (logReports(),
  *   registrations()) and answered with {"status":"success"}.
+ * - Media: a GET of /media/NAME answers the placeholder file NAME in the media folder beside this
+ *   class (a few bytes each; the ExoPlayer stand-in opens them and decodes nothing).
  * - Anything else: 404.
  * start()/stop() serve tests; main() starts it by hand.
  */
@@ -99,6 +101,11 @@ public class StandInServer {
     private static void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         List<Map<String, String>> records = null;
+        InputStream media = path.matches("/media/[\\w-]+\\.\\w+") ? StandInServer.class.getResourceAsStream(path.substring(1)) : null;
+        if (media != null) {
+            sendBytes(exchange, 200, "video/mp4", readAll(media));
+            return;
+        }
         if (path.equals(logsPath)) {
             records = logReports;
         } else if (path.equals(registerPath)) {
@@ -150,8 +157,11 @@ public class StandInServer {
     }
 
     private static void send(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes("UTF-8");
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        sendBytes(exchange, status, "application/json; charset=utf-8", body.getBytes("UTF-8"));
+    }
+
+    private static void sendBytes(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);

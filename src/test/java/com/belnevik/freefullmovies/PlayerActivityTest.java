@@ -1,11 +1,15 @@
 package com.belnevik.freefullmovies;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.WindowManager;
+
+import com.google.android.exoplayer2.Player;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -35,9 +39,9 @@ public class PlayerActivityTest {
         StandInServer.stop();
     }
 
-    private static PlayerActivity player(int isAdShownOnActivityBack) {
+    private static PlayerActivity player(String movieURL, int isAdShownOnActivityBack) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
-                .putExtra("movieURL", "http://127.0.0.1:18765/media/x.mp4")
+                .putExtra("movieURL", movieURL)
                 .putExtra("am_banner", "standin-admob-banner")
                 .putExtra("fb_banner", "standin-fb-banner")
                 .putExtra("whichAdShow", 0)
@@ -49,8 +53,23 @@ public class PlayerActivityTest {
     }
 
     @Test
+    public void servedAddressPlaysWithTheScreenKeptOn() throws Exception {
+        final PlayerActivity player = player("http://127.0.0.1:18765/media/movie-3.mp4", 1);
+        TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return player.player.getPlaybackState() != Player.STATE_BUFFERING;
+            }
+        });
+        assertEquals(Player.STATE_READY, player.player.getPlaybackState());
+        assertFalse(player.progressDialog.isShowing());
+        assertTrue((player.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        assertTrue(StandInServer.logReports().isEmpty());
+    }
+
+    @Test
     public void unplayableAddressIsReportedAndBackReturnsOk() throws Exception {
-        PlayerActivity player = player(1);
+        PlayerActivity player = player("http://127.0.0.1:18765/media/x.mp4", 1);
         TestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -70,7 +89,7 @@ public class PlayerActivityTest {
 
     @Test
     public void backWithoutAdOnBackReturnsCanceled() {
-        PlayerActivity player = player(0);
+        PlayerActivity player = player("http://127.0.0.1:18765/media/x.mp4", 0);
         player.onBackPressed();
         assertTrue(player.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(player).getResultCode());

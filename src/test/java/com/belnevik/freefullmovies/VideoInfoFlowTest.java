@@ -51,7 +51,7 @@ public class VideoInfoFlowTest {
         first.findViewById(R.id.playTEXT).performClick();
         Intent second = shadowOf(first).getNextStartedActivity();
         assertEquals(VideosInfoNextActivity.class.getName(), second.getComponent().getClassName());
-        assertEquals("http://127.0.0.1:18765/media/206.mp4", second.getStringExtra("movieURL"));
+        assertEquals("http://127.0.0.1:18765/media/movie-3.mp4", second.getStringExtra("movieURL"));
         assertEquals("206", second.getStringExtra("ItemID"));
 
         Intent third = tap(VideosInfoNextActivity.class, second, R.id.playTEXT);
@@ -60,7 +60,7 @@ public class VideoInfoFlowTest {
 
         Intent player = tap(NextVideosInfoActivity.class, third, R.id.serverOneTEXT);
         assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
-        assertEquals("http://127.0.0.1:18765/media/206.mp4", player.getStringExtra("movieURL"));
+        assertEquals("http://127.0.0.1:18765/media/movie-3.mp4", player.getStringExtra("movieURL"));
         assertEquals("Ledger of Lies", player.getStringExtra("movieName"));
         assertEquals("206", player.getStringExtra("itemID"));
         assertEquals(1, player.getIntExtra("isAdShownOnActivityBack", -1));
@@ -80,7 +80,7 @@ public class VideoInfoFlowTest {
         // "1": FullscreenActivity.
         Intent fullscreen = tap(NextVideosInfoActivity.class, infoIntent("208"), R.id.serverOneTEXT);
         assertEquals(FullscreenActivity.class.getName(), fullscreen.getComponent().getClassName());
-        assertEquals("http://127.0.0.1:18765/media/208.mp4", fullscreen.getStringExtra("movieURL"));
+        assertEquals("http://127.0.0.1:18765/media/movie-2.mp4", fullscreen.getStringExtra("movieURL"));
         // Any other value starts nothing.
         assertNull(tap(NextVideosInfoActivity.class, infoIntent("208").putExtra("pro_resolution", "7"), R.id.serverOneTEXT));
     }

@@ -29,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class WebScreensTest {
 
     private static final String INFO = "http://127.0.0.1:18765/info";
-    private static final String MEDIA = "http://127.0.0.1:18765/media/201.mp4";
+    private static final String MEDIA = "http://127.0.0.1:18765/media/movie-1.mp4";
 
     @Before
     public void settings() {
