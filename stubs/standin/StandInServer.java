@@ -6,7 +6,7 @@
  *   (configuration.json beside this class); any other appId or format answers 400 with an error.
  * - Log reports and token registrations: the posted form fields are recorded (logReports(),
  *   registrations()) and answered with {"status":"success"}.
- * - Media: a GET of /media/NAME answers the placeholder file NAME in the media folder beside this
+ * - Media: a request for /media/NAME answers the placeholder file NAME in the media folder beside this
  *   class (a few bytes each; the ExoPlayer stand-in opens them and decodes nothing).
  * - Anything else: 404.
  * start()/stop() serve tests; main() starts it by hand.
