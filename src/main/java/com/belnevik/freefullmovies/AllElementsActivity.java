@@ -409,6 +409,10 @@ public class AllElementsActivity extends Fragment implements MainScreenClickList
     private void loadAdViewG() {
         // Counts every AdMob banner request, including reloads from onResume.
         Constant.BRequest += 1;
+        // The previous banner is released before a reload replaces it.
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new AdView(getActivity());
         adView.setAdUnitId(am_banner);
         adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
@@ -448,6 +452,9 @@ public class AllElementsActivity extends Fragment implements MainScreenClickList
     }
 
     private void loadIntertialFB() {
+        if (interstitialAdFB != null) {
+            interstitialAdFB.destroy();
+        }
         interstitialAdFB = new InterstitialAd(getActivity(), fb_interstitial);
         interstitialAdFB.setAdListener(fbInterstitialAdListener);
         interstitialAdFB.loadAd();
@@ -893,6 +900,9 @@ public class AllElementsActivity extends Fragment implements MainScreenClickList
              * */
             if (fullPageAd.interstitialAd != null && fullPageAd.interstitialAd.isLoaded()) {
                 fullPageAd.interstitialAd.show();
+            } else if (whichAdShow == 2) {
+                // Mode 2's fall-back: the Facebook interstitial loaded after the AdMob one failed.
+                displayInterstitialFB();
             } else {
                 openNewActivity();
             }
@@ -1020,6 +1030,15 @@ public class AllElementsActivity extends Fragment implements MainScreenClickList
                 isFirstTimeRun = false;
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Detaching the grid's adapter stops its slider's timer; a new view builds a new adapter.
+        if (_view != null) {
+            ((RecyclerView) _view.findViewById(R.id.homeScreenList)).setAdapter(null);
+        }
+        super.onDestroyView();
     }
 
     /**

@@ -157,6 +157,8 @@ public class FavCategoriesActivity extends Fragment implements ViewAllCatClickLi
 
         DatabaseHandler db = new DatabaseHandler(getActivity());
         List<Categories_Model> u_list = db.getAllFavUnFav();
+        //Close db connection
+        db.close();
         // With no favourites only the empty-state text shows, and no adapter or layout manager is
         // set.
         if (u_list.size() > 0) {
@@ -166,8 +168,6 @@ public class FavCategoriesActivity extends Fragment implements ViewAllCatClickLi
             // callback all index that list by position.
             for (Categories_Model c : u_list)
                 categoriesList.add(c);
-            //Close db connection
-            db.close();
             adapter = new ViewAll_ItemAdapter(getActivity(), categoriesList);
             favList.setLayoutManager(new GridLayoutManager(getActivity(), cat_per_row));
             // The decoration gets a span of 1, so every item counts as column 0; with spacing 0
@@ -237,6 +237,8 @@ public class FavCategoriesActivity extends Fragment implements ViewAllCatClickLi
                 displayInterstitial();
             else if (AllElementsActivity.whichAdShow == 1)
                 displayInterstitialFB();
+            else
+                displayInterstitialStartApp();
         } else
             displayInterstitialStartApp();
     }
@@ -261,7 +263,10 @@ public class FavCategoriesActivity extends Fragment implements ViewAllCatClickLi
     }
 
     private void loadAdViewG() {
-        // Also starts loading an AdMob interstitial for the next callFullPage.
+        // Also starts loading an AdMob interstitial for the next callFullPage. The previous banner
+        // is destroyed first.
+        if (adView != null)
+            adView.destroy();
         adView = new AdView(getActivity());
         adView.setAdUnitId(AllElementsActivity.am_banner);
         adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
@@ -285,6 +290,8 @@ public class FavCategoriesActivity extends Fragment implements ViewAllCatClickLi
     }
 
     private void loadIntertialFB() {
+        if (interstitialAdFB != null)
+            interstitialAdFB.destroy();
         interstitialAdFB = new InterstitialAd(getActivity(), AllElementsActivity.fb_interstitial);
         // Set listeners for the Interstitial Ad
         interstitialAdFB.setAdListener(facebookInterstitialListener);
@@ -296,6 +303,8 @@ public class FavCategoriesActivity extends Fragment implements ViewAllCatClickLi
     public void displayInterstitial() {
         if (FAd != null && FAd.interstitialAd != null && FAd.interstitialAd.isLoaded())
             FAd.interstitialAd.show();
+        else if (AllElementsActivity.whichAdShow == 2) // the Facebook fall-back, loaded after AdMob failed
+            displayInterstitialFB();
         else
             openNewActivity();
     }

@@ -135,7 +135,7 @@ public class FirstScreenActivity extends Activity {
       }
       return false;
     }
-    return true;
+    return super.onKeyDown(keyCode, event);
   }
 
   @Override

@@ -210,8 +210,9 @@ public class HomeScreenActivity extends AppCompatActivity {
 			
 			@Override
 			public void onDrawerClosed(View arg0) {
-				// Closing the drawer in any way collapses the genre list and clears the flag. The
-				// next tap on genreLayout then expands it again.
+				// Closing the drawer in any way collapses the genre list, turns the arrow down and
+				// clears the flag. The next tap on genreLayout then expands it again.
+				arrowImage.setImageResource(R.drawable.downimage);
 				genreBTNToggle=false;
 				mDrawerList.setVisibility(View.GONE);
 			}

@@ -179,10 +179,14 @@ public class IntroActivity extends AppCompatActivity implements
 					loadingIndicator.setVisibility(View.GONE);
 				} catch (Exception e) {
 					e.printStackTrace();
+					// A response that can't be read is reported, and the user gets Retry or Cancel.
+					callError();
+					showAlert("Please Try Again, We're Facing Issue Right Now.");
 				}
 			}else{
-				// An empty result is reported to the log endpoint, but no alert is shown.
+				// An empty result is reported to the log endpoint, and the user gets Retry or Cancel.
 				callError();
+				showAlert("Please Try Again, We're Facing Issue Right Now.");
 			}
         }
 	}

@@ -200,7 +200,7 @@ public class MainActivity extends Fragment implements ViewAllClickListener.Custo
                             worldPopulation.setIs_slider_redirection(json_data.getString("is_slider_redirection"));
                             worldPopulation.setSlider_playlist_code(json_data.getString("slider_playlist_code"));
                             worldPopulation.setIs_slider_playlist(json_data.getString("is_slider_playlist"));
-                            worldPopulation.setSingle_video_url(json_data.getString("singal_slider_video_url"));
+                            worldPopulation.setSingal_slider_video_url(json_data.getString("singal_slider_video_url"));
                             worldPopulation.setIs_singal_slider_video(json_data.getString("is_singal_slider_video"));
                             worldPopulation.setFeatured_playlist_code(json_data.getString("featured_playlist_code"));
                             worldPopulation.setIs_featured_playlist(json_data.getString("is_featured_playlist"));
@@ -460,6 +460,15 @@ public class MainActivity extends Fragment implements ViewAllClickListener.Custo
 
     }
 
+
+    @Override
+    public void onDestroyView() {
+        // Detaching the adapter stops the slider's timer; a new view builds a new adapter.
+        if (homeScreenList != null) {
+            homeScreenList.setAdapter(null);
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public void stateChangedCategoryVideos(int pos, int position) {

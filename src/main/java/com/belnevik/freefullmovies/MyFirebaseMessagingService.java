@@ -111,6 +111,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         InputStream is = conn.getInputStream();
                         Bitmap bmp = null;
                         bmp = BitmapFactory.decodeStream(is);
+                        is.close();
 
                         bigPicture = new NotificationCompat.BigPictureStyle();
                         // Only this foreground path repeats the alert as the expanded summary
@@ -183,6 +184,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         InputStream is = conn.getInputStream();
                         Bitmap bmp = null;
                         bmp = BitmapFactory.decodeStream(is);
+                        is.close();
 
                         bigPicture = new NotificationCompat.BigPictureStyle();
                         bigPicture.bigPicture(bmp);
@@ -226,6 +228,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         InputStream is = conn.getInputStream();
                         Bitmap bmp = null;
                         bmp = BitmapFactory.decodeStream(is);
+                        is.close();
 
                         bigPicture = new NotificationCompat.BigPictureStyle();
                         bigPicture.bigPicture(bmp);
@@ -265,6 +268,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         InputStream is = conn.getInputStream();
                         Bitmap bmp = null;
                         bmp = BitmapFactory.decodeStream(is);
+                        is.close();
 
                         bigPicture = new NotificationCompat.BigPictureStyle();
                         bigPicture.bigPicture(bmp);

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,10 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FavCategoriesActivityTest {
 
-    @Test
-    public void listsTheStoredFavouritesAndUnfavouritingEmptiesTheList() throws Exception {
+    /** Stores the configuration and two favourites, and hosts the fragment as the home screen would. */
+    private static FavCategoriesActivity host(String configuration) {
         Context app = RuntimeEnvironment.getApplication();
-        TestSupport.storeConfiguration(app, TestSupport.configuration());
+        TestSupport.storeConfiguration(app, configuration);
         DatabaseHandler db = new DatabaseHandler(app);
         for (String[] fav : new String[][]{{"204", "The Borrowed Hat"}, {"206", "Ledger of Lies"}}) {
             ContentValues values = new ContentValues();
@@ -45,7 +47,13 @@ public class FavCategoriesActivityTest {
         FavCategoriesActivity fragment = new FavCategoriesActivity();
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
         shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
 
+    @Test
+    public void listsTheStoredFavouritesAndUnfavouritingEmptiesTheList() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        FavCategoriesActivity fragment = host(TestSupport.configuration());
         RecyclerView list = fragment.getView().findViewById(R.id.favList);
         TextView empty = fragment.getView().findViewById(R.id.notextfound);
         assertEquals(View.GONE, empty.getVisibility());
@@ -63,5 +71,21 @@ public class FavCategoriesActivityTest {
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(0, new DatabaseHandler(app).getFavUnfavCategoriesCount());
         assertEquals(View.VISIBLE, empty.getVisibility());
+    }
+
+    @Test
+    public void offlineInStartAppModeATappedFavouriteStillOpens() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        try {
+            FavCategoriesActivity fragment = host(HomeScreenActivityTest.config("ads_by", "3"));
+            row((RecyclerView) fragment.getView().findViewById(R.id.favList), 0).findViewById(R.id.viewallLayOut).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(fragment.getActivity()).getNextStartedActivity();
+            assertEquals("204", next.getStringExtra("itemID"));
+        } finally {
+            shadowOf(connectivity).setActiveNetworkInfo(online);
+        }
     }
 }

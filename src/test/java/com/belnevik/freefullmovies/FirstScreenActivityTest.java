@@ -1,6 +1,7 @@
 package com.belnevik.freefullmovies;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,9 @@ public class FirstScreenActivityTest {
         assertEquals("2", report.get("BMiss"));
         assertEquals("3", report.get("IMiss"));
         assertEquals(1, StandInServer.logReports().size());
+
+        // Other keys, such as volume, keep their default handling.
+        assertFalse(screen.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
     }
 
     private void back() {

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.belnevik.freefullmovies.models.Categories_Model;
 
@@ -120,5 +121,12 @@ public class GenreAndSearchTest {
         assertEquals(Arrays.asList("Night Convoy"), names(SearchActivity.arrayListForeShow));
         RecyclerView grid = screen.findViewById(R.id.trendingList);
         assertEquals(1, grid.getAdapter().getItemCount());
+
+        // An item with no image shows the placeholder.
+        SearchActivity.arrayListForeShow.get(0).setImage(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder row = grid.findViewHolderForAdapterPosition(0);
+        grid.getAdapter().onBindViewHolder(row, 0);
+        assertEquals(R.drawable.transparent, shadowOf(((ImageView) row.itemView.findViewById(R.id.imgIcon)).getDrawable()).getCreatedFromResId());
     }
 }

@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -95,8 +96,15 @@ public class HomeScreenActivityTest {
         }
 
         // The toolbar toggle follows the drawer: its icon turns into the arrow once the drawer is open.
-        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(activity.findViewById(R.id.drawerMainLayout), false);
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(activity.findViewById(R.id.drawerMainLayout), false);
         assertEquals(1f, activity.drawerToggle.getDrawerArrowDrawable().getProgress(), 0f);
+        // The genre list, expanded and then closed with the drawer, is collapsed with its arrow down.
+        activity.findViewById(R.id.genreLayout).performClick();
+        assertEquals(View.VISIBLE, genres.getVisibility());
+        drawer.closeDrawer(activity.findViewById(R.id.drawerMainLayout), false);
+        assertEquals(View.GONE, genres.getVisibility());
+        assertEquals(R.drawable.downimage, shadowOf(((ImageView) activity.findViewById(R.id.arrowImage)).getDrawable()).getCreatedFromResId());
 
         View search = activity.findViewById(R.id.searchImage);
         assertEquals(View.VISIBLE, search.getVisibility());

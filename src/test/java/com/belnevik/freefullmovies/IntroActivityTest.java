@@ -101,9 +101,18 @@ public class IntroActivityTest {
 
     @Test
     public void serverTimeOutReportsAndAlerts() throws Exception {
+        assertReportedAndAlerted("Server Time Out");
+    }
+
+    @Test
+    public void unreadableConfigurationReportsAndAlerts() throws Exception {
+        assertReportedAndAlerted("{\"App_Details\":{}}");
+    }
+
+    private void assertReportedAndAlerted(String result) throws Exception {
         IntroActivity splash = offlineSplash();
         shadowOf(connectivity).setActiveNetworkInfo(online);
-        splash.stateChangedAPICall("Server Time Out", "1");
+        splash.stateChangedAPICall(result, "1");
         assertEquals("Please Try Again, We're Facing Issue Right Now.",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertErrorReported();
@@ -121,7 +130,10 @@ public class IntroActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(splash).peekNextStartedActivity());
         assertFalse(splash.isFinishing());
-        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        // The user gets Retry or Cancel again.
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        assertEquals("Please Try Again, We're Facing Issue Right Now.",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertTrue(new DatabaseHandler(splash).getAllCategories().isEmpty());
     }
 

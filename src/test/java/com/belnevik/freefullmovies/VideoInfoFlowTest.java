@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belnevik.freefullmovies.utils.Utilities;
@@ -65,6 +67,19 @@ public class VideoInfoFlowTest {
         assertEquals("206", player.getStringExtra("itemID"));
         assertEquals(1, player.getIntExtra("isAdShownOnActivityBack", -1));
         assertEquals("1", player.getStringExtra("is_video_screen_ad"));
+    }
+
+    @Test
+    public void recycledLatestRowOfAnItemWithoutImageShowsThePlaceholder() throws Exception {
+        Intent intent = infoIntent("206").setClass(RuntimeEnvironment.getApplication(), NextVideosInfoActivity.class);
+        NextVideosInfoActivity screen = Robolectric.buildActivity(NextVideosInfoActivity.class, intent).setup().get();
+        RecyclerView latest = screen.findViewById(R.id.latestVideosList);
+        RecyclerView.ViewHolder row = latest.findViewHolderForAdapterPosition(0);
+        ImageView image = row.itemView.findViewById(R.id.imgIcon);
+        image.setImageResource(R.drawable.ic_launcher); // the picture of the item the row showed before
+        AllElementsActivity.completeDataListNew.get(0).setImage("");
+        latest.getAdapter().onBindViewHolder(row, 0);
+        assertEquals(R.drawable.transparent_image, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 
     @Test

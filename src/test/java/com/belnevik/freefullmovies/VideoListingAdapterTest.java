@@ -49,7 +49,8 @@ public class VideoListingAdapterTest {
         ImageLoader.getInstance().denyNetworkDownloads(true);
         try {
             assertEquals(2, adapter.getCount());
-            final LVHolder row = (LVHolder) adapter.getView(0, null, list).getTag();
+            View plainRow = adapter.getView(0, null, list);
+            final LVHolder row = (LVHolder) plainRow.getTag();
             assertEquals("Harbor Run", row.videoTitle.getText().toString());
             assertEquals("A chase along the harbour.", row.videoDescription.getText().toString());
             assertEquals(View.VISIBLE, row.videoProgress.getVisibility());
@@ -61,7 +62,8 @@ public class VideoListingAdapterTest {
             });
             assertEquals(R.drawable.ic_launcher, shadowOf(row.videoThumb.getDrawable()).getCreatedFromResId());
 
-            LVHolder redirection = (LVHolder) adapter.getView(1, null, list).getTag();
+            // The plain row's view, recycled for the redirection, keeps none of its description.
+            LVHolder redirection = (LVHolder) adapter.getView(1, plainRow, list).getTag();
             assertEquals("Partner App", redirection.videoTitle.getText().toString());
             assertEquals("", redirection.videoDescription.getText().toString());
             redirection.relativeLayout1.performClick();

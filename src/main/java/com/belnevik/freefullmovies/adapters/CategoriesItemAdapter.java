@@ -46,6 +46,8 @@ public class CategoriesItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     private static int currentPage = 0;
     private static int NUM_PAGES = 0;
+    /** Advances the slider; cancelled when the adapter is detached from its list. */
+    private Timer swipeTimer;
 
     public static class TextTypeViewHolder extends RecyclerView.ViewHolder {
         TextView textView;
@@ -255,7 +257,7 @@ public class CategoriesItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 viewHolder.viewPager.setCurrentItem(currentPage++, true);
                             }
                         };
-                        Timer swipeTimer = new Timer();
+                        swipeTimer = new Timer();
                         // The first tick comes after 3000 ms, then one every 3000 ms. Each tick
                         // only posts Update to the handler.
                         swipeTimer.schedule(new TimerTask() {
@@ -273,9 +275,9 @@ public class CategoriesItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                             @Override
                             public void onPageSelected(int i) {
-                                // Moves the auto-advance index to whatever page the indicator
-                                // reports as selected.
-                                currentPage = i;
+                                // Moves the auto-advance index to the page after the one the
+                                // indicator reports as selected.
+                                currentPage = i + 1;
                             }
 
                             @Override
@@ -409,6 +411,14 @@ public class CategoriesItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public int getItemCount() {
         return categories.size();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
     }
 
 

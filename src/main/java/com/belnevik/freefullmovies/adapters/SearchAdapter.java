@@ -86,8 +86,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
         }
 
         holder.titleText.setText(item.getName());
-        // getImage must not be null here. Only spaces are encoded as %20.
-        String imageUrl = item.getImage().replaceAll(" ", "%20");
+        // A missing image loads nothing and shows the placeholder. Only spaces are encoded as %20.
+        String imageUrl = TextUtils.isEmpty(item.getImage()) ? null : item.getImage().replaceAll(" ", "%20");
 
         Picasso.with(context).load(imageUrl).fit().centerCrop().placeholder(R.drawable.transparent).into(holder.imageIcon);
 

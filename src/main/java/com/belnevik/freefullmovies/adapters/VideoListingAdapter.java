@@ -106,6 +106,7 @@ public class VideoListingAdapter extends BaseAdapter {
 		}else{
 
 			holder.videoTitle.setText(videoItem.get(position).getRedirectionName());
+			holder.videoDescription.setText("");
 			
 			imageUrl = videoItem.get(position).getRedirectionImage();
 			
