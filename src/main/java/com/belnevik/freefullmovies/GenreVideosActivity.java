@@ -196,6 +196,8 @@ public class GenreVideosActivity extends AppCompatActivity implements ViewAllCat
                         displayInterstitial();
                     } else if (whichAdShow == 1) {
                         displayInterstitialFB();
+                    } else {
+                        displayInterstitialStartApp();
                     }
                 } else {
                     displayInterstitialStartApp();
@@ -509,6 +511,8 @@ public class GenreVideosActivity extends AppCompatActivity implements ViewAllCat
                 displayInterstitial();
             } else if (whichAdShow == 1) {
                 displayInterstitialFB();
+            } else {
+                displayInterstitialStartApp();
             }
         } else {
             displayInterstitialStartApp();

@@ -218,6 +218,8 @@ public class NextVideosInfoActivity extends AppCompatActivity implements GenreCl
                         displayInterstitial();
                     } else if (whichAdShow == 1) {
                         displayInterstitialFB();
+                    } else {
+                        displayInterstitialStartApp();
                     }
                 } else {
                     displayInterstitialStartApp();
@@ -620,6 +622,8 @@ public class NextVideosInfoActivity extends AppCompatActivity implements GenreCl
                 displayInterstitial();
             } else if (whichAdShow == 1) {
                 displayInterstitialFB();
+            } else {
+                displayInterstitialStartApp();
             }
         } else {
             displayInterstitialStartApp();

@@ -106,6 +106,9 @@ public class VideoInfoActivity extends AppCompatActivity implements RelatedClick
                     break;
                 case 1:
                     this.displayInterstitialFB();
+                    break;
+                default:
+                    this.displayInterstitialStartApp();
             }
         } else {
             this.displayInterstitialStartApp();
@@ -367,6 +370,9 @@ public class VideoInfoActivity extends AppCompatActivity implements RelatedClick
                         break;
                     case 1:
                         this.displayInterstitialFB();
+                        break;
+                    default:
+                        this.displayInterstitialStartApp();
                 }
             } else {
                 this.displayInterstitialStartApp();

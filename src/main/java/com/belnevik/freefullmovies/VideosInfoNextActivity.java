@@ -261,7 +261,7 @@ public class VideosInfoNextActivity extends AppCompatActivity implements Related
 
     /**
      * Every display path ends in openNewActivity, either when the ad closes or at once when none
-     * is ready. While the flag is true, a mode outside 0 to 2 shows nothing and does not navigate.
+     * is ready. While the flag is true, a mode outside 0 to 2 goes to StartApp as well.
      */
     private void callFullPage() {
         if (isAMInterstialLoaded) {
@@ -269,6 +269,8 @@ public class VideosInfoNextActivity extends AppCompatActivity implements Related
                 displayInterstitial();
             } else if (whichAdShow == 1) {
                 displayInterstitialFB();
+            } else {
+                displayInterstitialStartApp();
             }
         } else {
             displayInterstitialStartApp();
@@ -431,6 +433,8 @@ public class VideosInfoNextActivity extends AppCompatActivity implements Related
                         displayInterstitial();
                     } else if (whichAdShow == 1) {
                         displayInterstitialFB();
+                    } else {
+                        displayInterstitialStartApp();
                     }
                 } else {
                     displayInterstitialStartApp();

@@ -5,13 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 
 import com.belnevik.freefullmovies.models.Categories_Model;
+import com.belnevik.freefullmovies.utils.Utilities;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -101,6 +104,21 @@ public class GenreAndSearchTest {
         assertEquals(VideoInfoActivity.class.getName(), item.getComponent().getClassName());
         assertEquals("206", item.getStringExtra("ItemID"));
         assertEquals("Ledger of Lies", item.getStringExtra("movieName"));
+    }
+
+    @Test
+    public void modeThreeOfflineAtResumeStillOpensTheItemAndFinishesOnBack() throws Exception {
+        home();
+        AllElementsActivity.whichAdShow = 3;
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        GenreVideosActivity screen = genre("Crime");
+        // The StartApp stand-in shows nothing, so the tap opens the item and a back at the ad count closes the screen.
+        assertEquals(VideoInfoActivity.class.getName(), tapFirst(screen).getComponent().getClassName());
+        Utilities.overAllCount = AllElementsActivity.adsShowenBackCount;
+        screen.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -2,16 +2,23 @@ package com.belnevik.freefullmovies;
 
 import static com.belnevik.freefullmovies.AllElementsActivity.completeDataList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.belnevik.freefullmovies.utils.Utilities;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,5 +90,24 @@ public class VideoInfoFlowTest {
         assertEquals("http://127.0.0.1:18765/media/movie-2.mp4", fullscreen.getStringExtra("movieURL"));
         // Any other value starts nothing.
         assertNull(tap(NextVideosInfoActivity.class, infoIntent("208").putExtra("pro_resolution", "7"), R.id.serverOneTEXT));
+    }
+
+    @Test
+    public void modeThreeOfflineAtResumeStillNavigatesOnTapAndFinishesOnBack() throws Exception {
+        Intent info = infoIntent("206").putExtra("whichAdShow", 3);
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        for (Class<? extends Activity> type : Arrays.asList(VideoInfoActivity.class, VideosInfoNextActivity.class, NextVideosInfoActivity.class)) {
+            Activity screen = Robolectric.buildActivity(type, new Intent(info).setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+            // The StartApp stand-in shows nothing, so the tap goes on to the next screen.
+            screen.findViewById(type == NextVideosInfoActivity.class ? R.id.serverOneTEXT : R.id.playTEXT).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(type.getSimpleName(), shadowOf(screen).getNextStartedActivity());
+            // A back at the ad count closes the screen.
+            Utilities.overAllCount = AllElementsActivity.adsShowenBackCount;
+            screen.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(type.getSimpleName(), screen.isFinishing());
+        }
     }
 }
