@@ -698,9 +698,10 @@ public class NextVideosInfoActivity extends AppCompatActivity implements GenreCl
     @Override
     protected void onResume() {
         super.onResume();
-        // Registers this instance for related-item clicks each time it comes to the front. Genre
-        // clicks are registered only once, in onCreate.
+        // Registers this instance for related-item and genre clicks each time it comes to the
+        // front, so the taps reach the visible activity.
         RelatedClickListener.getInstance().setListener(this);
+        GenreClickListener.getInstance().setListener(this);
         if (Utilities.isNetworkAvailable(this)) {
 
             // Ads are rebuilt on every resume unless a StartApp ad just closed. Nothing is loaded

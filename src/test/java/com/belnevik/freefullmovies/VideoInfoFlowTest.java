@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** VideoInfoActivity -> VideosInfoNextActivity -> NextVideosInfoActivity -> the player pro_resolution names. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,5 +111,21 @@ public class VideoInfoFlowTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(type.getSimpleName(), screen.isFinishing());
         }
+    }
+
+    @Test
+    public void genreTapReachesTheScreenInFrontAfterAnotherOneCloses() throws Exception {
+        Intent third = infoIntent("206").setClass(RuntimeEnvironment.getApplication(), NextVideosInfoActivity.class);
+        ActivityController<NextVideosInfoActivity> front = Robolectric.buildActivity(NextVideosInfoActivity.class, third).setup().pause();
+        // Both would open the same genre screen. The one opened on top and closed again is in ad mode 3,
+        // whose StartApp stand-in answers only later, so a tap that reached it would start nothing at once.
+        Robolectric.buildActivity(NextVideosInfoActivity.class, new Intent(third).putExtra("whichAdShow", 3)).setup().pause().stop().destroy();
+        NextVideosInfoActivity screen = front.resume().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView genres = screen.findViewById(R.id.genreVideosList);
+        genres.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.videosLayOut).performClick();
+        // This screen (ad mode 0, no ad loaded) opens the genre at once.
+        Intent genre = shadowOf(screen).getNextStartedActivity();
+        assertEquals(GenreVideosActivity.class.getName(), genre.getComponent().getClassName());
     }
 }
