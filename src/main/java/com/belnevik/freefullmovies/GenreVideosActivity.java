@@ -212,9 +212,12 @@ public class GenreVideosActivity extends AppCompatActivity implements ViewAllCat
     }
 
     public void displayInterstitial() {
-        // With nothing loaded, the tap or back press still proceeds without an ad.
+        // With nothing loaded, mode 2 tries the Facebook fallback, and the tap or back press still
+        // proceeds without an ad.
         if (fullPageAd != null && fullPageAd.interstitialAd != null && fullPageAd.interstitialAd.isLoaded()) {
             fullPageAd.interstitialAd.show();
+        } else if (whichAdShow == 2) {
+            displayInterstitialFB();
         } else {
             openNewActivity();
         }

@@ -560,12 +560,15 @@ public class NextVideosInfoActivity extends AppCompatActivity implements GenreCl
 
 
     /**
-     * Without a loaded interstitial the user navigates at once.
+     * Without a loaded interstitial mode 2 tries the Facebook fallback, and otherwise the user
+     * navigates at once.
      */
     public void displayInterstitial() {
         if (fullPageAd != null && fullPageAd.interstitialAd != null && fullPageAd.interstitialAd.isLoaded()) {
 
             fullPageAd.interstitialAd.show();
+        } else if (whichAdShow == 2) {
+            displayInterstitialFB();
         } else {
             openNewActivity();
         }

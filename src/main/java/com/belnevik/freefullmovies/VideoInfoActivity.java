@@ -332,10 +332,13 @@ public class VideoInfoActivity extends AppCompatActivity implements RelatedClick
     }
 
     public void displayInterstitial() {
-        // If no AdMob interstitial is ready, navigation happens at once, so a tap is never
-        // swallowed waiting for an ad. Otherwise navigation waits for onAdClosed.
+        // If no AdMob interstitial is ready, mode 2 tries the Facebook fallback and other modes
+        // navigate at once, so a tap is never swallowed waiting for an ad. Otherwise navigation
+        // waits for onAdClosed.
         if (this.fullPageAd != null && this.fullPageAd.interstitialAd != null && this.fullPageAd.interstitialAd.isLoaded()) {
             this.fullPageAd.interstitialAd.show();
+        } else if (this.whichAdShow == 2) {
+            this.displayInterstitialFB();
         } else {
             this.openNewActivity();
         }

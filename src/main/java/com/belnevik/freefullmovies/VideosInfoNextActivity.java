@@ -381,7 +381,11 @@ public class VideosInfoNextActivity extends AppCompatActivity implements Related
                 }
             }
         }
-        openNewActivity();
+        if (whichAdShow == 2) {
+            displayInterstitialFB();
+        } else {
+            openNewActivity();
+        }
     }
 
     public void displayInterstitialFB() {

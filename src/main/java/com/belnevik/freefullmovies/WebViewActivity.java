@@ -865,10 +865,12 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
     }
 
     public void displayInterstitial() {
-        // If no AdMob interstitial is ready, the pending action runs at once instead of waiting
-        // for an ad.
+        // If no AdMob interstitial is ready, mode 2 tries the Facebook fallback, and otherwise the
+        // pending action runs at once instead of waiting for an ad.
         if (fullPageAd != null && fullPageAd.interstitialAd != null && fullPageAd.interstitialAd.isLoaded()) {
             fullPageAd.interstitialAd.show();
+        } else if (whichAdShow == 2) {
+            displayInterstitialFB();
         } else {
             openNewActivity();
         }
