@@ -148,14 +148,16 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
         public void onInterstitialDisplayed(Ad ad) {
         }
 
-        // Continues the action the ad interrupted, then destroys this ad. loadAds creates a new
-        // one when needed.
+        // Continues the action the ad interrupted, then destroys the shown ad. A new one that
+        // loadAds made while it showed is kept.
         @Override
         public void onInterstitialDismissed(Ad ad) {
 
             openNewActivity();
-            interstitialAdFB.destroy();
-            interstitialAdFB = null;
+            ad.destroy();
+            if (interstitialAdFB == ad) {
+                interstitialAdFB = null;
+            }
         }
 
         @Override
