@@ -578,6 +578,9 @@ public class GenreVideosActivity extends AppCompatActivity implements ViewAllCat
         // Counts one banner and one interstitial request per load.
         Constant.BRequest++;
         Constant.IRequest++;
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new AdView(this);
         adView.setAdUnitId(am_banner);
         adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);

@@ -515,6 +515,9 @@ public class NextVideosInfoActivity extends AppCompatActivity implements GenreCl
 
     private void loadAdViewG() {
 
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new AdView(this);
 
 

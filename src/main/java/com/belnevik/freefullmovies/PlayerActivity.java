@@ -288,6 +288,9 @@ public class PlayerActivity extends AppCompatActivity {
     private void loadAdViewG() {
         // Global request counter. bAdsNotShown counts the failures.
         Constant.BRequest++;
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new AdView(this);
         adView.setAdUnitId(am_banner);
         adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);

@@ -406,6 +406,10 @@ public class VideoInfoActivity extends AppCompatActivity implements RelatedClick
     }
 
     private void loadAdViewG() {
+        if (this.adView != null) {
+            this.adView.destroy();
+        }
+
         this.adView = new AdView(this);
         this.adView.setAdUnitId(this.am_banner);
         this.adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);

@@ -301,6 +301,9 @@ public class VideosInfoNextActivity extends AppCompatActivity implements Related
     }
 
     private void loadAdViewG() {
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new AdView(this);
         adView.setAdUnitId(am_banner);
         adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);

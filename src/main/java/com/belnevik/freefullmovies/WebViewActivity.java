@@ -685,6 +685,9 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
         // Counts every AdMob banner request in a shared counter.
         Constant.BRequest = Constant.BRequest + 1;
 
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new AdView(WebViewActivity.this);
         adView.setAdUnitId(am_banner);
         adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
