@@ -400,7 +400,7 @@ public class GenreVideosActivity extends AppCompatActivity implements ViewAllCat
 
     @Override
     public void onDestroy() {
-        // Releases every ad object created during resumes.
+        // Releases the ad objects still held; the loads release the ones they replace.
         if (adView != null) {
             adView.destroy();
         }
@@ -568,6 +568,9 @@ public class GenreVideosActivity extends AppCompatActivity implements ViewAllCat
 
     //ADD LOADING FB
     private void loadIntertialFB() {
+        if (interstitialAdFB != null) {
+            interstitialAdFB.destroy();
+        }
         interstitialAdFB = new InterstitialAd(this, fb_interstitial);
         interstitialAdFB.setAdListener(fbInterstitialAdListener);
         interstitialAdFB.loadAd();

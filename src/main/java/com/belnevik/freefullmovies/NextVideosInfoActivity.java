@@ -556,6 +556,9 @@ public class NextVideosInfoActivity extends AppCompatActivity implements GenreCl
 
     private void loadIntertialFB() {
 
+        if (interstitialAdFB != null) {
+            interstitialAdFB.destroy();
+        }
         interstitialAdFB = new InterstitialAd(this, fb_interstitial);
         interstitialAdFB.setAdListener(fbInterstitialListener);
         interstitialAdFB.loadAd();

@@ -501,6 +501,10 @@ public class VideoInfoActivity extends AppCompatActivity implements RelatedClick
     }
 
     private void loadIntertialFB() {
+        if (this.interstitialAdFB != null) {
+            this.interstitialAdFB.destroy();
+        }
+
         this.interstitialAdFB = new InterstitialAd(this, this.fb_interstitial);
         this.interstitialAdFB.setAdListener(this.fbInterstitialListener);
         this.interstitialAdFB.loadAd();

@@ -335,6 +335,9 @@ public class VideosInfoNextActivity extends AppCompatActivity implements Related
     }
 
     private void loadIntertialFB(){
+        if (interstitialAdFB != null) {
+            interstitialAdFB.destroy();
+        }
         interstitialAdFB = new InterstitialAd(this, fb_interstitial);
         interstitialAdFB.setAdListener(fbInterstitialAdListener);
         interstitialAdFB.loadAd();
