@@ -435,6 +435,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
 
             public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
                 super.onPageStarted(webView, url, bitmap);
+                hasLoadError = false;
                 handler.post(new Runnable() {
                     public void run() {
                         createDialog();
@@ -444,8 +445,8 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
 
             public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(webView, errorCode, description, failingUrl);
-                // Once set, this stays set for the life of the activity, and onProgressChanged
-                // then keeps the view invisible at 100%.
+                // Set until the next page starts, and onProgressChanged then keeps the view
+                // invisible at 100%.
                 hasLoadError = true;
                 handler.post(new Runnable() {
                     public void run() {
