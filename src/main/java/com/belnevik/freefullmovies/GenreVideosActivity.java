@@ -196,6 +196,8 @@ public class GenreVideosActivity extends AppCompatActivity implements ViewAllCat
                         displayInterstitial();
                     } else if (whichAdShow == 1) {
                         displayInterstitialFB();
+                    } else {
+                        displayInterstitialStartApp();
                     }
                 } else {
                     displayInterstitialStartApp();
@@ -210,9 +212,12 @@ public class GenreVideosActivity extends AppCompatActivity implements ViewAllCat
     }
 
     public void displayInterstitial() {
-        // With nothing loaded, the tap or back press still proceeds without an ad.
+        // With nothing loaded, mode 2 tries the Facebook fallback, and the tap or back press still
+        // proceeds without an ad.
         if (fullPageAd != null && fullPageAd.interstitialAd != null && fullPageAd.interstitialAd.isLoaded()) {
             fullPageAd.interstitialAd.show();
+        } else if (whichAdShow == 2) {
+            displayInterstitialFB();
         } else {
             openNewActivity();
         }
@@ -395,7 +400,7 @@ public class GenreVideosActivity extends AppCompatActivity implements ViewAllCat
 
     @Override
     public void onDestroy() {
-        // Releases every ad object created during resumes.
+        // Releases the ad objects still held; the loads release the ones they replace.
         if (adView != null) {
             adView.destroy();
         }
@@ -509,6 +514,8 @@ public class GenreVideosActivity extends AppCompatActivity implements ViewAllCat
                 displayInterstitial();
             } else if (whichAdShow == 1) {
                 displayInterstitialFB();
+            } else {
+                displayInterstitialStartApp();
             }
         } else {
             displayInterstitialStartApp();
@@ -561,6 +568,9 @@ public class GenreVideosActivity extends AppCompatActivity implements ViewAllCat
 
     //ADD LOADING FB
     private void loadIntertialFB() {
+        if (interstitialAdFB != null) {
+            interstitialAdFB.destroy();
+        }
         interstitialAdFB = new InterstitialAd(this, fb_interstitial);
         interstitialAdFB.setAdListener(fbInterstitialAdListener);
         interstitialAdFB.loadAd();
@@ -571,6 +581,9 @@ public class GenreVideosActivity extends AppCompatActivity implements ViewAllCat
         // Counts one banner and one interstitial request per load.
         Constant.BRequest++;
         Constant.IRequest++;
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new AdView(this);
         adView.setAdUnitId(am_banner);
         adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);

@@ -218,6 +218,8 @@ public class NextVideosInfoActivity extends AppCompatActivity implements GenreCl
                         displayInterstitial();
                     } else if (whichAdShow == 1) {
                         displayInterstitialFB();
+                    } else {
+                        displayInterstitialStartApp();
                     }
                 } else {
                     displayInterstitialStartApp();
@@ -513,6 +515,9 @@ public class NextVideosInfoActivity extends AppCompatActivity implements GenreCl
 
     private void loadAdViewG() {
 
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new AdView(this);
 
 
@@ -551,6 +556,9 @@ public class NextVideosInfoActivity extends AppCompatActivity implements GenreCl
 
     private void loadIntertialFB() {
 
+        if (interstitialAdFB != null) {
+            interstitialAdFB.destroy();
+        }
         interstitialAdFB = new InterstitialAd(this, fb_interstitial);
         interstitialAdFB.setAdListener(fbInterstitialListener);
         interstitialAdFB.loadAd();
@@ -558,12 +566,15 @@ public class NextVideosInfoActivity extends AppCompatActivity implements GenreCl
 
 
     /**
-     * Without a loaded interstitial the user navigates at once.
+     * Without a loaded interstitial mode 2 tries the Facebook fallback, and otherwise the user
+     * navigates at once.
      */
     public void displayInterstitial() {
         if (fullPageAd != null && fullPageAd.interstitialAd != null && fullPageAd.interstitialAd.isLoaded()) {
 
             fullPageAd.interstitialAd.show();
+        } else if (whichAdShow == 2) {
+            displayInterstitialFB();
         } else {
             openNewActivity();
         }
@@ -620,6 +631,8 @@ public class NextVideosInfoActivity extends AppCompatActivity implements GenreCl
                 displayInterstitial();
             } else if (whichAdShow == 1) {
                 displayInterstitialFB();
+            } else {
+                displayInterstitialStartApp();
             }
         } else {
             displayInterstitialStartApp();
@@ -694,9 +707,10 @@ public class NextVideosInfoActivity extends AppCompatActivity implements GenreCl
     @Override
     protected void onResume() {
         super.onResume();
-        // Registers this instance for related-item clicks each time it comes to the front. Genre
-        // clicks are registered only once, in onCreate.
+        // Registers this instance for related-item and genre clicks each time it comes to the
+        // front, so the taps reach the visible activity.
         RelatedClickListener.getInstance().setListener(this);
+        GenreClickListener.getInstance().setListener(this);
         if (Utilities.isNetworkAvailable(this)) {
 
             // Ads are rebuilt on every resume unless a StartApp ad just closed. Nothing is loaded

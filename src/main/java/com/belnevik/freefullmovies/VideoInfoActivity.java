@@ -106,6 +106,9 @@ public class VideoInfoActivity extends AppCompatActivity implements RelatedClick
                     break;
                 case 1:
                     this.displayInterstitialFB();
+                    break;
+                default:
+                    this.displayInterstitialStartApp();
             }
         } else {
             this.displayInterstitialStartApp();
@@ -329,10 +332,13 @@ public class VideoInfoActivity extends AppCompatActivity implements RelatedClick
     }
 
     public void displayInterstitial() {
-        // If no AdMob interstitial is ready, navigation happens at once, so a tap is never
-        // swallowed waiting for an ad. Otherwise navigation waits for onAdClosed.
+        // If no AdMob interstitial is ready, mode 2 tries the Facebook fallback and other modes
+        // navigate at once, so a tap is never swallowed waiting for an ad. Otherwise navigation
+        // waits for onAdClosed.
         if (this.fullPageAd != null && this.fullPageAd.interstitialAd != null && this.fullPageAd.interstitialAd.isLoaded()) {
             this.fullPageAd.interstitialAd.show();
+        } else if (this.whichAdShow == 2) {
+            this.displayInterstitialFB();
         } else {
             this.openNewActivity();
         }
@@ -367,6 +373,9 @@ public class VideoInfoActivity extends AppCompatActivity implements RelatedClick
                         break;
                     case 1:
                         this.displayInterstitialFB();
+                        break;
+                    default:
+                        this.displayInterstitialStartApp();
                 }
             } else {
                 this.displayInterstitialStartApp();
@@ -397,6 +406,10 @@ public class VideoInfoActivity extends AppCompatActivity implements RelatedClick
     }
 
     private void loadAdViewG() {
+        if (this.adView != null) {
+            this.adView.destroy();
+        }
+
         this.adView = new AdView(this);
         this.adView.setAdUnitId(this.am_banner);
         this.adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
@@ -488,6 +501,10 @@ public class VideoInfoActivity extends AppCompatActivity implements RelatedClick
     }
 
     private void loadIntertialFB() {
+        if (this.interstitialAdFB != null) {
+            this.interstitialAdFB.destroy();
+        }
+
         this.interstitialAdFB = new InterstitialAd(this, this.fb_interstitial);
         this.interstitialAdFB.setAdListener(this.fbInterstitialListener);
         this.interstitialAdFB.loadAd();

@@ -261,7 +261,7 @@ public class VideosInfoNextActivity extends AppCompatActivity implements Related
 
     /**
      * Every display path ends in openNewActivity, either when the ad closes or at once when none
-     * is ready. While the flag is true, a mode outside 0 to 2 shows nothing and does not navigate.
+     * is ready. While the flag is true, a mode outside 0 to 2 goes to StartApp as well.
      */
     private void callFullPage() {
         if (isAMInterstialLoaded) {
@@ -269,6 +269,8 @@ public class VideosInfoNextActivity extends AppCompatActivity implements Related
                 displayInterstitial();
             } else if (whichAdShow == 1) {
                 displayInterstitialFB();
+            } else {
+                displayInterstitialStartApp();
             }
         } else {
             displayInterstitialStartApp();
@@ -299,6 +301,9 @@ public class VideosInfoNextActivity extends AppCompatActivity implements Related
     }
 
     private void loadAdViewG() {
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new AdView(this);
         adView.setAdUnitId(am_banner);
         adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
@@ -330,6 +335,9 @@ public class VideosInfoNextActivity extends AppCompatActivity implements Related
     }
 
     private void loadIntertialFB(){
+        if (interstitialAdFB != null) {
+            interstitialAdFB.destroy();
+        }
         interstitialAdFB = new InterstitialAd(this, fb_interstitial);
         interstitialAdFB.setAdListener(fbInterstitialAdListener);
         interstitialAdFB.loadAd();
@@ -379,7 +387,11 @@ public class VideosInfoNextActivity extends AppCompatActivity implements Related
                 }
             }
         }
-        openNewActivity();
+        if (whichAdShow == 2) {
+            displayInterstitialFB();
+        } else {
+            openNewActivity();
+        }
     }
 
     public void displayInterstitialFB() {
@@ -431,6 +443,8 @@ public class VideosInfoNextActivity extends AppCompatActivity implements Related
                         displayInterstitial();
                     } else if (whichAdShow == 1) {
                         displayInterstitialFB();
+                    } else {
+                        displayInterstitialStartApp();
                     }
                 } else {
                     displayInterstitialStartApp();

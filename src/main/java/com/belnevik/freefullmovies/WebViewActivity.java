@@ -148,14 +148,16 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
         public void onInterstitialDisplayed(Ad ad) {
         }
 
-        // Continues the action the ad interrupted, then destroys this ad. loadAds creates a new
-        // one when needed.
+        // Continues the action the ad interrupted, then destroys the shown ad. A new one that
+        // loadAds made while it showed is kept.
         @Override
         public void onInterstitialDismissed(Ad ad) {
 
             openNewActivity();
-            interstitialAdFB.destroy();
-            interstitialAdFB = null;
+            ad.destroy();
+            if (interstitialAdFB == ad) {
+                interstitialAdFB = null;
+            }
         }
 
         @Override
@@ -433,6 +435,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
 
             public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
                 super.onPageStarted(webView, url, bitmap);
+                hasLoadError = false;
                 handler.post(new Runnable() {
                     public void run() {
                         createDialog();
@@ -442,8 +445,8 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
 
             public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(webView, errorCode, description, failingUrl);
-                // Once set, this stays set for the life of the activity, and onProgressChanged
-                // then keeps the view invisible at 100%.
+                // Set until the next page starts, and onProgressChanged then keeps the view
+                // invisible at 100%.
                 hasLoadError = true;
                 handler.post(new Runnable() {
                     public void run() {
@@ -683,6 +686,9 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
         // Counts every AdMob banner request in a shared counter.
         Constant.BRequest = Constant.BRequest + 1;
 
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new AdView(WebViewActivity.this);
         adView.setAdUnitId(am_banner);
         adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
@@ -865,10 +871,12 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
     }
 
     public void displayInterstitial() {
-        // If no AdMob interstitial is ready, the pending action runs at once instead of waiting
-        // for an ad.
+        // If no AdMob interstitial is ready, mode 2 tries the Facebook fallback, and otherwise the
+        // pending action runs at once instead of waiting for an ad.
         if (fullPageAd != null && fullPageAd.interstitialAd != null && fullPageAd.interstitialAd.isLoaded()) {
             fullPageAd.interstitialAd.show();
+        } else if (whichAdShow == 2) {
+            displayInterstitialFB();
         } else {
             openNewActivity();
         }

@@ -2,11 +2,16 @@ package com.belnevik.freefullmovies;
 
 import static com.belnevik.freefullmovies.AllElementsActivity.completeDataList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -15,11 +20,14 @@ import android.widget.TextView;
 
 import com.belnevik.freefullmovies.utils.Utilities;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** VideoInfoActivity -> VideosInfoNextActivity -> NextVideosInfoActivity -> the player pro_resolution names. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +106,40 @@ public class VideoInfoFlowTest {
         assertEquals("http://127.0.0.1:18765/media/movie-2.mp4", fullscreen.getStringExtra("movieURL"));
         // Any other value starts nothing.
         assertNull(tap(NextVideosInfoActivity.class, infoIntent("208").putExtra("pro_resolution", "7"), R.id.serverOneTEXT));
+    }
+
+    @Test
+    public void modeThreeOfflineAtResumeStillNavigatesOnTapAndFinishesOnBack() throws Exception {
+        Intent info = infoIntent("206").putExtra("whichAdShow", 3);
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        for (Class<? extends Activity> type : Arrays.asList(VideoInfoActivity.class, VideosInfoNextActivity.class, NextVideosInfoActivity.class)) {
+            Activity screen = Robolectric.buildActivity(type, new Intent(info).setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+            // The StartApp stand-in shows nothing, so the tap goes on to the next screen.
+            screen.findViewById(type == NextVideosInfoActivity.class ? R.id.serverOneTEXT : R.id.playTEXT).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(type.getSimpleName(), shadowOf(screen).getNextStartedActivity());
+            // A back at the ad count closes the screen.
+            Utilities.overAllCount = AllElementsActivity.adsShowenBackCount;
+            screen.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(type.getSimpleName(), screen.isFinishing());
+        }
+    }
+
+    @Test
+    public void genreTapReachesTheScreenInFrontAfterAnotherOneCloses() throws Exception {
+        Intent third = infoIntent("206").setClass(RuntimeEnvironment.getApplication(), NextVideosInfoActivity.class);
+        ActivityController<NextVideosInfoActivity> front = Robolectric.buildActivity(NextVideosInfoActivity.class, third).setup().pause();
+        // Both would open the same genre screen. The one opened on top and closed again is in ad mode 3,
+        // whose StartApp stand-in answers only later, so a tap that reached it would start nothing at once.
+        Robolectric.buildActivity(NextVideosInfoActivity.class, new Intent(third).putExtra("whichAdShow", 3)).setup().pause().stop().destroy();
+        NextVideosInfoActivity screen = front.resume().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView genres = screen.findViewById(R.id.genreVideosList);
+        genres.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.videosLayOut).performClick();
+        // This screen (ad mode 0, no ad loaded) opens the genre at once.
+        Intent genre = shadowOf(screen).getNextStartedActivity();
+        assertEquals(GenreVideosActivity.class.getName(), genre.getComponent().getClassName());
     }
 }
