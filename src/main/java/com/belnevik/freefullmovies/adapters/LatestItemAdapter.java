@@ -64,18 +64,14 @@ public class LatestItemAdapter extends RecyclerView.Adapter<LatestItemAdapter.Vi
         holder.title.setText(item.getName());
         final String imga = item.getImage();
         // TextUtils.isEmpty covers null as well as an empty string, so a missing image loads
-        // nothing and shows the placeholder in place of a recycled row's picture.
-        if (!TextUtils.isEmpty(imga)) {
-            // Only spaces are encoded, each as %20.
-            final String img_url = imga.replaceAll(" ", "%20");
-            Picasso.with(context)
-                    .load(img_url)
-                    .fit()
-                    .placeholder(R.drawable.transparent_image)
-                    .into(holder.image);
-        } else {
-            Picasso.with(context).load((String) null).placeholder(R.drawable.transparent_image).into(holder.image);
-        }
+        // nothing and shows the placeholder in place of a recycled row's picture. Only spaces
+        // are encoded, each as %20.
+        final String img_url = TextUtils.isEmpty(imga) ? null : imga.replaceAll(" ", "%20");
+        Picasso.with(context)
+                .load(img_url)
+                .fit()
+                .placeholder(R.drawable.transparent_image)
+                .into(holder.image);
         // Unlike Feature_Adpater, no section code is sent, only the position, so the receiver must
         // know which list it came from.
         holder.videosLayout.setOnClickListener(new View.OnClickListener() {
