@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -172,8 +173,7 @@ public class VideoInfoActivity extends AppCompatActivity implements RelatedClick
         BabushkaText babushkaMovieStartsText = this.findViewById(R.id.movieStarsText);
         this.moreMoviesList = this.findViewById(R.id.moreMoviesList);
         this.moreMoviesList.setNestedScrollingEnabled(false);
-        // 0 is VISIBLE and 8 is GONE in the calls below; the spinner is hidden on every load
-        // outcome.
+        // The spinner is hidden on every load outcome.
         final ProgressBar videoProgress = this.findViewById(R.id.videoProgress);
         playText.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -193,30 +193,30 @@ public class VideoInfoActivity extends AppCompatActivity implements RelatedClick
             }
         });
         movieNameText.setText(this.movieName);
-        babushkaRatingText.addPiece((new BabushkaText.Piece.Builder("Rating: ")).textColor(Color.parseColor("#000000")).textSizeRelative(1.0F).style(1).build());
+        babushkaRatingText.addPiece((new BabushkaText.Piece.Builder("Rating: ")).textColor(Color.BLACK).textSizeRelative(1.0F).style(Typeface.BOLD).build());
         babushkaRatingText.addPiece((new BabushkaText.Piece.Builder(this.movieRating)).build());
         babushkaRatingText.display();
-        babushkaMovieDirectorText.addPiece((new BabushkaText.Piece.Builder("Directed By: ")).textColor(Color.parseColor("#000000")).textSizeRelative(1.0F).style(1).build());
+        babushkaMovieDirectorText.addPiece((new BabushkaText.Piece.Builder("Directed By: ")).textColor(Color.BLACK).textSizeRelative(1.0F).style(Typeface.BOLD).build());
         babushkaMovieDirectorText.addPiece((new BabushkaText.Piece.Builder(this.movieDirector)).textColor(ContextCompat.getColor(this, R.color.colorPrimaryDark)).build());
         babushkaMovieDirectorText.display();
-        babushkaMovieStartsText.addPiece((new BabushkaText.Piece.Builder("Cast: ")).textColor(Color.parseColor("#000000")).textSizeRelative(1.0F).style(1).build());
+        babushkaMovieStartsText.addPiece((new BabushkaText.Piece.Builder("Cast: ")).textColor(Color.BLACK).textSizeRelative(1.0F).style(Typeface.BOLD).build());
         babushkaMovieStartsText.addPiece((new BabushkaText.Piece.Builder(this.movieStarts)).textColor(ContextCompat.getColor(this, R.color.colorPrimaryDark)).build());
         babushkaMovieStartsText.display();
         this.imageLoader.displayImage(this.movieImage, movieImageIcon, this.options, new ImageLoadingListener() {
             public void onLoadingStarted(String s, View view) {
-                videoProgress.setVisibility(0);
+                videoProgress.setVisibility(View.VISIBLE);
             }
 
             public void onLoadingFailed(String s, View view, FailReason failReason) {
-                videoProgress.setVisibility(8);
+                videoProgress.setVisibility(View.GONE);
             }
 
             public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-                videoProgress.setVisibility(8);
+                videoProgress.setVisibility(View.GONE);
             }
 
             public void onLoadingCancelled(String s, View view) {
-                videoProgress.setVisibility(8);
+                videoProgress.setVisibility(View.GONE);
             }
         }, new ImageLoadingProgressListener() {
             public void onProgressUpdate(String s, View view, int i, int i1) {
@@ -226,7 +226,7 @@ public class VideoInfoActivity extends AppCompatActivity implements RelatedClick
         // The search_bar extra must be present, since equals is called on it. Only "1" makes the
         // icon visible; other values leave it as laid out.
         if (this.searchBar.equals("1")) {
-            searchImage.setVisibility(0);
+            searchImage.setVisibility(View.VISIBLE);
         }
 
         searchImage.setOnClickListener(new View.OnClickListener() {
@@ -250,12 +250,11 @@ public class VideoInfoActivity extends AppCompatActivity implements RelatedClick
     }
 
     /**
-     * Unit 1 is COMPLEX_UNIT_DIP, so the result scales with screen density. For example, 8 dp at
-     * density 2.0 gives 16 px.
+     * The result scales with screen density. For example, 8 dp at density 2.0 gives 16 px.
      */
     private int dpToPx(int dp) {
         Resources r = this.getResources();
-        return Math.round(TypedValue.applyDimension(1, (float)dp, r.getDisplayMetrics()));
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
     }
 
     private void moreMovies() {
@@ -268,15 +267,15 @@ public class VideoInfoActivity extends AppCompatActivity implements RelatedClick
             this.progressDialog.setMessage("Please wait..");
             this.progressDialog.setCancelable(false);
             this.progressDialog.show();
-            this.allCatList = new ArrayList();
-            this.justForCount = new ArrayList();
+            this.allCatList = new ArrayList<>();
+            this.justForCount = new ArrayList<>();
             (new Handler()).postDelayed(new Runnable() {
                 public void run() {
-                    (new AsyncTaskRunner()).execute(new String[]{""});
+                    (new AsyncTaskRunner()).execute("");
                 }
             }, 20L);
         } else {
-            this.relatedAppsLayout.setVisibility(8);
+            this.relatedAppsLayout.setVisibility(View.GONE);
         }
 
     }
@@ -297,13 +296,13 @@ public class VideoInfoActivity extends AppCompatActivity implements RelatedClick
                 // clickedPosition indexes allCatList and was stored by stateChangedRelatedVideos
                 // before any ad was shown. A non-empty redirection package sends the user to that
                 // app's Play Store page instead of opening the item.
-                String relatedPackageName = ((Categories_Model)this.allCatList.get(this.clickedPosition)).getRedirection_package();
+                String relatedPackageName = this.allCatList.get(this.clickedPosition).getRedirection_package();
                 if (TextUtils.isEmpty(relatedPackageName)) {
                     Utilities.passDataBySelectionFromNative(this, this.allCatList, this.clickedPosition, this.whichAdShow, this.am_banner, this.am_interstitial, this.fb_banner, this.fb_interstitial, this.searchBar, AllElementsActivity.video_results_from);
                     return;
                 }
 
-                Intent intentPlayStore = new Intent("android.intent.action.VIEW");
+                Intent intentPlayStore = new Intent(Intent.ACTION_VIEW);
                 intentPlayStore.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + relatedPackageName));
                 this.startActivity(intentPlayStore);
                 return;
@@ -419,8 +418,7 @@ public class VideoInfoActivity extends AppCompatActivity implements RelatedClick
         }
 
         this.adsLayout.addView(this.adView);
-        AdRequest.Builder builder = new AdRequest.Builder();
-        com.google.android.gms.ads.AdRequest adRequest = builder.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // The banner listener is attached only in mode 2, so in mode 0 a failed AdMob banner
         // leaves the slot without a fallback.
         if (this.whichAdShow == 2) {
@@ -655,11 +653,11 @@ public class VideoInfoActivity extends AppCompatActivity implements RelatedClick
 
         protected String doInBackground(String... strings) {
             for(int i = 0; i < AllElementsActivity.completeDataList.size(); ++i) {
-                String genereS = ((Categories_Model)AllElementsActivity.completeDataList.get(i)).getPro_genr();
+                String genre = AllElementsActivity.completeDataList.get(i).getPro_genr();
                 // Matching ignores case, and entries with an empty genre are skipped. If
                 // movieGenre is null, equalsIgnoreCase returns false for every entry, so the list
                 // stays empty.
-                if (!TextUtils.isEmpty(genereS) && genereS.equalsIgnoreCase(VideoInfoActivity.this.movieGenre)) {
+                if (!TextUtils.isEmpty(genre) && genre.equalsIgnoreCase(VideoInfoActivity.this.movieGenre)) {
                     VideoInfoActivity.this.justForCount.add(AllElementsActivity.completeDataList.get(i));
                 }
             }
@@ -690,7 +688,7 @@ public class VideoInfoActivity extends AppCompatActivity implements RelatedClick
             VideoInfoActivity.this.moreMoviesList.setLayoutManager(layoutManager);
             // Spacing of 0 px with one span makes every offset this decoration computes equal to
             // 0.
-            VideoInfoActivity.this.moreMoviesList.addItemDecoration(VideoInfoActivity.this.new GridSpacingItemDecoration(1, VideoInfoActivity.this.dpToPx(0), true));
+            VideoInfoActivity.this.moreMoviesList.addItemDecoration(new GridSpacingItemDecoration(1, VideoInfoActivity.this.dpToPx(0), true));
             VideoInfoActivity.this.moreMoviesList.setItemAnimator(new DefaultItemAnimator());
             VideoInfoActivity.this.moreMoviesList.setAdapter(adapter);
             // onPause may already have dismissed the dialog, so it is dismissed only if still
@@ -699,7 +697,7 @@ public class VideoInfoActivity extends AppCompatActivity implements RelatedClick
                 VideoInfoActivity.this.progressDialog.dismiss();
             }
 
-            VideoInfoActivity.this.relatedAppsLayout.setVisibility(0);
+            VideoInfoActivity.this.relatedAppsLayout.setVisibility(View.VISIBLE);
         }
     }
 

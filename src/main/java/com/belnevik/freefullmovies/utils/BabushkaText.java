@@ -82,7 +82,7 @@ public class BabushkaText extends AppCompatTextView {
                 return this;
             }
 
-            /** A Typeface style, e.g. Typeface.BOLD (1). */
+            /** A Typeface style, e.g. Typeface.BOLD. */
             public Builder style(int style) {
                 this.style = style;
                 return this;
