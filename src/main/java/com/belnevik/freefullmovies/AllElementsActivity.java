@@ -498,7 +498,6 @@ public class AllElementsActivity extends Fragment implements MainScreenClickList
                 // call. Fields read before it keep their new values, but the grid is never built.
                 JSONObject jsonObj = new JSONObject(result);
                 JSONObject appDetails = jsonObj.getJSONObject("App_Details");
-                JSONObject app_redirect_details;
                 am_banner = appDetails.getString("adm_banner");
                 am_interstitial = appDetails.getString("adm_interstitial");
                 fb_banner = appDetails.getString("fb_banner");
@@ -599,20 +598,19 @@ public class AllElementsActivity extends Fragment implements MainScreenClickList
                         JSONObject c_Obj = jsonArray.getJSONObject(i);
                         // Inactive categories are skipped entirely.
                         if (c_Obj.getString("isActive").equalsIgnoreCase("1")) {
-                            Categories_Model biz = new Categories_Model();
-                            app_redirect_details = c_Obj;
-                            String is_slider_redirection = app_redirect_details.getString("is_slider_redirection");
-                            String is_slider_playlist = app_redirect_details.getString("is_slider_playlist");
-                            String is_singal_slider_video = app_redirect_details.getString("is_singal_slider_video");
+                            Categories_Model model = new Categories_Model();
+                            String is_slider_redirection = c_Obj.getString("is_slider_redirection");
+                            String is_slider_playlist = c_Obj.getString("is_slider_playlist");
+                            String is_singal_slider_video = c_Obj.getString("is_singal_slider_video");
                             // An entry flagged for any of the three slider modes goes only to the
                             // slider list and never into the grid.
                             if (is_slider_redirection.equals("1") || is_slider_playlist.equals("1") || is_singal_slider_video.equals("1")) {
                                 stringArrayListRedirection.add(new RedirectionModel(imageBaseUrl + c_Obj.getString("image"), is_slider_redirection,
-                                        Uri.parse("http://play.google.com/store/apps/details?id=" + app_redirect_details.getString("slider_redirection_code")),
-                                        is_slider_playlist, app_redirect_details.getString("slider_playlist_code"),
-                                        is_singal_slider_video, app_redirect_details.getString("singal_slider_video_url"),
-                                        app_redirect_details.getString("max_records"),
-                                        app_redirect_details.getString("name"),
+                                        Uri.parse("http://play.google.com/store/apps/details?id=" + c_Obj.getString("slider_redirection_code")),
+                                        is_slider_playlist, c_Obj.getString("slider_playlist_code"),
+                                        is_singal_slider_video, c_Obj.getString("singal_slider_video_url"),
+                                        c_Obj.getString("max_records"),
+                                        c_Obj.getString("name"),
                                         c_Obj.getString("pro_genr"),
                                         c_Obj.getString("item_ID"),
                                         c_Obj.getString("pro_resolution"),
@@ -621,43 +619,41 @@ public class AllElementsActivity extends Fragment implements MainScreenClickList
                                         c_Obj.getString("pro_direct"),
                                         c_Obj.getString("pro_cast")));
                             } else {
-                                biz.setItem_ID(c_Obj.getString("item_ID"));
-                                c_Obj.getString("name");
-                                biz.setName(c_Obj.getString("name"));
-                                biz.setCategory_content(c_Obj.getString("category_content"));
-                                biz.setKeyword(c_Obj.getString("keyword"));
-                                biz.setPlaylist_code(c_Obj.getString("playlist_code"));
-                                biz.setIsPlaylist(c_Obj.getString("isPlaylist"));
-                                biz.setRedirection_package(c_Obj.getString("redirection_package"));
-                                biz.setIsRedirect(c_Obj.getString("isRedirect"));
-                                c_Obj.getString("single_video_url");
-                                biz.setSingle_video_url(c_Obj.getString("single_video_url"));
-                                biz.setIs_singal_video(c_Obj.getString("is_singal_video"));
-                                biz.setSlider_redirection_code(c_Obj.getString("slider_redirection_code"));
-                                biz.setIs_slider_redirection(c_Obj.getString("is_slider_redirection"));
-                                biz.setSlider_playlist_code(c_Obj.getString("slider_playlist_code"));
-                                biz.setIs_slider_playlist(c_Obj.getString("is_slider_playlist"));
-                                biz.setSingal_slider_video_url(c_Obj.getString("singal_slider_video_url"));
-                                biz.setIs_singal_slider_video(c_Obj.getString("is_singal_slider_video"));
-                                biz.setFeatured_playlist_code(c_Obj.getString("featured_playlist_code"));
-                                biz.setIs_featured_playlist(c_Obj.getString("is_featured_playlist"));
-                                biz.setFeatured_singal_video_code(c_Obj.getString("featured_singal_video_code"));
-                                biz.setIs_featured_singal_video(c_Obj.getString("is_featured_singal_video"));
-                                biz.setTranding_video_url(c_Obj.getString("tranding_video_url"));
-                                biz.setIs_tranding_video(c_Obj.getString("is_tranding_video"));
-                                biz.setMax_records(c_Obj.getString("max_records"));
-                                biz.setPro_url(c_Obj.getString("pro_url"));
-                                biz.setPro_type(c_Obj.getString("pro_type"));
-                                biz.setPro_resolution(c_Obj.getString("pro_resolution"));
-                                biz.setPro_trail(c_Obj.getString("pro_trail"));
-                                biz.setPro_direct(c_Obj.getString("pro_direct"));
-                                biz.setPro_genr(c_Obj.getString("pro_genr"));
-                                biz.setPro_pre_genr(c_Obj.getString("pro_genr"));
-                                biz.setRedirection_country(c_Obj.getString("redirection_country"));
-                                biz.setPro_rating(c_Obj.getString("pro_rating"));
-                                biz.setPro_cast(c_Obj.getString("pro_cast"));
-                                biz.setSortOrder(c_Obj.getString("sortOrder"));
-                                biz.setImage(imageBaseUrl + c_Obj.getString("image"));
+                                model.setItem_ID(c_Obj.getString("item_ID"));
+                                model.setName(c_Obj.getString("name"));
+                                model.setCategory_content(c_Obj.getString("category_content"));
+                                model.setKeyword(c_Obj.getString("keyword"));
+                                model.setPlaylist_code(c_Obj.getString("playlist_code"));
+                                model.setIsPlaylist(c_Obj.getString("isPlaylist"));
+                                model.setRedirection_package(c_Obj.getString("redirection_package"));
+                                model.setIsRedirect(c_Obj.getString("isRedirect"));
+                                model.setSingle_video_url(c_Obj.getString("single_video_url"));
+                                model.setIs_singal_video(c_Obj.getString("is_singal_video"));
+                                model.setSlider_redirection_code(c_Obj.getString("slider_redirection_code"));
+                                model.setIs_slider_redirection(c_Obj.getString("is_slider_redirection"));
+                                model.setSlider_playlist_code(c_Obj.getString("slider_playlist_code"));
+                                model.setIs_slider_playlist(c_Obj.getString("is_slider_playlist"));
+                                model.setSingal_slider_video_url(c_Obj.getString("singal_slider_video_url"));
+                                model.setIs_singal_slider_video(c_Obj.getString("is_singal_slider_video"));
+                                model.setFeatured_playlist_code(c_Obj.getString("featured_playlist_code"));
+                                model.setIs_featured_playlist(c_Obj.getString("is_featured_playlist"));
+                                model.setFeatured_singal_video_code(c_Obj.getString("featured_singal_video_code"));
+                                model.setIs_featured_singal_video(c_Obj.getString("is_featured_singal_video"));
+                                model.setTranding_video_url(c_Obj.getString("tranding_video_url"));
+                                model.setIs_tranding_video(c_Obj.getString("is_tranding_video"));
+                                model.setMax_records(c_Obj.getString("max_records"));
+                                model.setPro_url(c_Obj.getString("pro_url"));
+                                model.setPro_type(c_Obj.getString("pro_type"));
+                                model.setPro_resolution(c_Obj.getString("pro_resolution"));
+                                model.setPro_trail(c_Obj.getString("pro_trail"));
+                                model.setPro_direct(c_Obj.getString("pro_direct"));
+                                model.setPro_genr(c_Obj.getString("pro_genr"));
+                                model.setPro_pre_genr(c_Obj.getString("pro_genr"));
+                                model.setRedirection_country(c_Obj.getString("redirection_country"));
+                                model.setPro_rating(c_Obj.getString("pro_rating"));
+                                model.setPro_cast(c_Obj.getString("pro_cast"));
+                                model.setSortOrder(c_Obj.getString("sortOrder"));
+                                model.setImage(imageBaseUrl + c_Obj.getString("image"));
                                 String pro_genr = c_Obj.getString("pro_genr");
                                 String is_featured_playlist = c_Obj.getString("is_featured_playlist");
                                 String is_tranding_video = c_Obj.getString("is_tranding_video");
@@ -669,30 +665,30 @@ public class AllElementsActivity extends Fragment implements MainScreenClickList
                                 if (video_results_from.equals("0")) {
                                     String pro_url = c_Obj.getString("pro_url");
                                     if (TextUtils.isEmpty(pro_url)) {
-                                        insertingData(biz, is_featured_playlist, is_tranding_video, pro_genr, c_Obj.getString("pro_type"));
+                                        insertingData(model, is_featured_playlist, is_tranding_video, pro_genr, c_Obj.getString("pro_type"));
                                     }
                                 } else if (video_results_from.equals("1")) {
                                     String pro_type = c_Obj.getString("pro_type");
                                     if (!pro_type.equals("0")) {
-                                        insertingData(biz, is_featured_playlist, is_tranding_video, pro_genr, pro_type);
+                                        insertingData(model, is_featured_playlist, is_tranding_video, pro_genr, pro_type);
                                     }
                                 } else if (video_results_from.equals("2")) {
                                     String pro_type = c_Obj.getString("pro_type");
                                     if (pro_type.equals("1")) {
-                                        insertingData(biz, is_featured_playlist, is_tranding_video, pro_genr, pro_type);
+                                        insertingData(model, is_featured_playlist, is_tranding_video, pro_genr, pro_type);
                                     }
                                 } else if (video_results_from.equals("3")) {
                                     String pro_type = c_Obj.getString("pro_type");
                                     if (!pro_type.equals("1")) {
-                                        insertingData(biz, is_featured_playlist, is_tranding_video, pro_genr, pro_type);
+                                        insertingData(model, is_featured_playlist, is_tranding_video, pro_genr, pro_type);
                                     }
                                 } else if (video_results_from.equals("4")) {
                                     String pro_type = c_Obj.getString("pro_type");
                                     if (pro_type.equals("0")) {
-                                        insertingData(biz, is_featured_playlist, is_tranding_video, pro_genr, pro_type);
+                                        insertingData(model, is_featured_playlist, is_tranding_video, pro_genr, pro_type);
                                     }
                                 } else if (video_results_from.equals("5")) {
-                                    insertingData(biz, is_featured_playlist, is_tranding_video, pro_genr, c_Obj.getString("pro_type"));
+                                    insertingData(model, is_featured_playlist, is_tranding_video, pro_genr, c_Obj.getString("pro_type"));
                                 }
                             }
                         }
@@ -703,7 +699,7 @@ public class AllElementsActivity extends Fragment implements MainScreenClickList
                     if (stringArrayListRedirection.size() > 0 && top_slider.equals("1")) {
                         Categories_Model obj = new Categories_Model();
                         obj.setIsRedirect("true");
-                        obj.setCategoryIsSingleVideo(0);
+                        obj.setCategoryIsSingleVideo(Categories_Model.SLIDER_TYPE);
                         completeDataList.add(obj);
                     }
 
@@ -711,7 +707,7 @@ public class AllElementsActivity extends Fragment implements MainScreenClickList
                     // are active.
                     Categories_Model obj = new Categories_Model();
                     obj.setIsRedirect("true");
-                    obj.setCategoryIsSingleVideo(1);
+                    obj.setCategoryIsSingleVideo(Categories_Model.CATEGORY_TEXT);
                     completeDataList.add(obj);
                     // Items with pro_type "3" were collected in completeDataListViews, so
                     // appending the rest puts every type-3 item before the others. The final order
@@ -765,7 +761,7 @@ public class AllElementsActivity extends Fragment implements MainScreenClickList
                     @Override
                     public int getSpanSize(int position) {
                         int isHeader = list.get(position).getCategoryIsSingleVideo();
-                        if (isHeader == 1 || isHeader == 0) {
+                        if (isHeader == Categories_Model.CATEGORY_TEXT || isHeader == Categories_Model.SLIDER_TYPE) {
                             //Span count for Header
                             return dim2;
                         } else {
@@ -1118,10 +1114,10 @@ public class AllElementsActivity extends Fragment implements MainScreenClickList
      * Handles a click on a category item
      */
     @Override
-    public void stateChangedCategoryVideos(int integer, int clickPosition) {
+    public void stateChangedCategoryVideos(int position, int type) {
         // The first argument is the index into completeDataList, and openNewActivity reads the
         // same index later.
-        this.clickedPosition = integer;
+        this.clickedPosition = position;
         isCategoryClicked = 1;
         isBackPressed = false;
         String redirection_package = completeDataList.get(clickedPosition).getRedirection_package();

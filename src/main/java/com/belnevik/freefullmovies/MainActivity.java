@@ -111,13 +111,13 @@ public class MainActivity extends Fragment implements ViewAllClickListener.Custo
      * so the RecyclerView gets no adapter. JSONObject.getString throws on any missing key, so
      * every key read here must be present.
      */
-    public void changedAPICall(String linkadd) {
+    public void changedAPICall(String result) {
 
-        if (!TextUtils.isEmpty(linkadd)) {
+        if (!TextUtils.isEmpty(result)) {
             int catPos;
 
             try {
-                JSONObject jsonObject = new JSONObject(linkadd);
+                JSONObject jsonObject = new JSONObject(result);
                 JSONObject appDetailsJsonObject = jsonObject.getJSONObject("App_Details");
 
                 adm_banner = appDetailsJsonObject.getString("adm_banner");
@@ -164,7 +164,7 @@ public class MainActivity extends Fragment implements ViewAllClickListener.Custo
                         // Categories whose isActive is not "1" are skipped completely, including
                         // from the slider list.
                         if (json_data.getString("isActive").equalsIgnoreCase("1")) {
-                            Categories_Model worldPopulation = new Categories_Model();
+                            Categories_Model model = new Categories_Model();
 
 
                             String is_slider_redirection = json_data.getString("is_slider_redirection");
@@ -186,137 +186,137 @@ public class MainActivity extends Fragment implements ViewAllClickListener.Custo
                             }
 
 
-                            worldPopulation.setItem_ID(json_data.getString("item_ID"));
-                            worldPopulation.setName(json_data.getString("name"));
-                            worldPopulation.setCategory_content(json_data.getString("category_content"));
-                            worldPopulation.setKeyword(json_data.getString("keyword"));
-                            worldPopulation.setPlaylist_code(json_data.getString("playlist_code"));
-                            worldPopulation.setIsPlaylist(json_data.getString("isPlaylist"));
-                            worldPopulation.setRedirection_package(json_data.getString("redirection_package"));
-                            worldPopulation.setIsRedirect(json_data.getString("isRedirect"));
-                            worldPopulation.setSingle_video_url(json_data.getString("single_video_url"));
-                            worldPopulation.setIs_singal_video(json_data.getString("is_singal_video"));
-                            worldPopulation.setSlider_redirection_code(json_data.getString("slider_redirection_code"));
-                            worldPopulation.setIs_slider_redirection(json_data.getString("is_slider_redirection"));
-                            worldPopulation.setSlider_playlist_code(json_data.getString("slider_playlist_code"));
-                            worldPopulation.setIs_slider_playlist(json_data.getString("is_slider_playlist"));
-                            worldPopulation.setSingal_slider_video_url(json_data.getString("singal_slider_video_url"));
-                            worldPopulation.setIs_singal_slider_video(json_data.getString("is_singal_slider_video"));
-                            worldPopulation.setFeatured_playlist_code(json_data.getString("featured_playlist_code"));
-                            worldPopulation.setIs_featured_playlist(json_data.getString("is_featured_playlist"));
-                            worldPopulation.setFeatured_singal_video_code(json_data.getString("featured_singal_video_code"));
-                            worldPopulation.setIs_featured_singal_video(json_data.getString("is_featured_singal_video"));
-                            worldPopulation.setTranding_video_url(json_data.getString("tranding_video_url"));
-                            worldPopulation.setIs_tranding_video(json_data.getString("is_tranding_video"));
-                            worldPopulation.setMax_records(json_data.getString("max_records"));
-                            worldPopulation.setPro_url(json_data.getString("pro_url"));
-                            worldPopulation.setPro_type(json_data.getString("pro_type"));
-                            worldPopulation.setPro_resolution(json_data.getString("pro_resolution"));
-                            worldPopulation.setPro_trail(json_data.getString("pro_trail"));
-                            worldPopulation.setPro_direct(json_data.getString("pro_direct"));
-                            worldPopulation.setPro_genr(json_data.getString("pro_genr"));
-                            worldPopulation.setRedirection_country(json_data.getString("redirection_country"));
-                            worldPopulation.setPro_rating(json_data.getString("pro_rating"));
-                            worldPopulation.setPro_cast(json_data.getString("pro_cast"));
-                            worldPopulation.setSortOrder(json_data.getString("sortOrder"));
-                            worldPopulation.setImage(json_data.getString("image"));
+                            model.setItem_ID(json_data.getString("item_ID"));
+                            model.setName(json_data.getString("name"));
+                            model.setCategory_content(json_data.getString("category_content"));
+                            model.setKeyword(json_data.getString("keyword"));
+                            model.setPlaylist_code(json_data.getString("playlist_code"));
+                            model.setIsPlaylist(json_data.getString("isPlaylist"));
+                            model.setRedirection_package(json_data.getString("redirection_package"));
+                            model.setIsRedirect(json_data.getString("isRedirect"));
+                            model.setSingle_video_url(json_data.getString("single_video_url"));
+                            model.setIs_singal_video(json_data.getString("is_singal_video"));
+                            model.setSlider_redirection_code(json_data.getString("slider_redirection_code"));
+                            model.setIs_slider_redirection(json_data.getString("is_slider_redirection"));
+                            model.setSlider_playlist_code(json_data.getString("slider_playlist_code"));
+                            model.setIs_slider_playlist(json_data.getString("is_slider_playlist"));
+                            model.setSingal_slider_video_url(json_data.getString("singal_slider_video_url"));
+                            model.setIs_singal_slider_video(json_data.getString("is_singal_slider_video"));
+                            model.setFeatured_playlist_code(json_data.getString("featured_playlist_code"));
+                            model.setIs_featured_playlist(json_data.getString("is_featured_playlist"));
+                            model.setFeatured_singal_video_code(json_data.getString("featured_singal_video_code"));
+                            model.setIs_featured_singal_video(json_data.getString("is_featured_singal_video"));
+                            model.setTranding_video_url(json_data.getString("tranding_video_url"));
+                            model.setIs_tranding_video(json_data.getString("is_tranding_video"));
+                            model.setMax_records(json_data.getString("max_records"));
+                            model.setPro_url(json_data.getString("pro_url"));
+                            model.setPro_type(json_data.getString("pro_type"));
+                            model.setPro_resolution(json_data.getString("pro_resolution"));
+                            model.setPro_trail(json_data.getString("pro_trail"));
+                            model.setPro_direct(json_data.getString("pro_direct"));
+                            model.setPro_genr(json_data.getString("pro_genr"));
+                            model.setRedirection_country(json_data.getString("redirection_country"));
+                            model.setPro_rating(json_data.getString("pro_rating"));
+                            model.setPro_cast(json_data.getString("pro_cast"));
+                            model.setSortOrder(json_data.getString("sortOrder"));
+                            model.setImage(json_data.getString("image"));
 
 
-                            String getGenre = json_data.getString("pro_genr");
-                            String getisFeatured = json_data.getString("is_featured_playlist");
-                            String getisTrending = json_data.getString("is_tranding_video");
+                            String pro_genr = json_data.getString("pro_genr");
+                            String is_featured_playlist = json_data.getString("is_featured_playlist");
+                            String is_tranding_video = json_data.getString("is_tranding_video");
 
                             // Routing precedence: featured wins over trending, and trending wins
                             // over genre. An item goes into at most one section list, but always
                             // into completeDataList. The codes 3 and 2 match the row codes added
                             // to completeDataListViews below.
-                            if (getisFeatured.equalsIgnoreCase("1")) {
-                                worldPopulation.setCategoryIsSingleVideo(3);
-                                completeDataListFeatured.add(worldPopulation);
+                            if (is_featured_playlist.equalsIgnoreCase("1")) {
+                                model.setCategoryIsSingleVideo(Categories_Model.FEATURE_TYPE);
+                                completeDataListFeatured.add(model);
 
-                            } else if (getisTrending.equalsIgnoreCase("1")) {
-                                worldPopulation.setCategoryIsSingleVideo(2);
+                            } else if (is_tranding_video.equalsIgnoreCase("1")) {
+                                model.setCategoryIsSingleVideo(Categories_Model.TRENDING_TYPE);
 
-                                completeDataListNew.add(worldPopulation);
-                            } else if (getGenre.equalsIgnoreCase("Action")) {
-                                completeDataListAction.add(worldPopulation);
-                            } else if (getGenre.equalsIgnoreCase("Comedy")) {
-                                completeDataListComedy.add(worldPopulation);
+                                completeDataListNew.add(model);
+                            } else if (pro_genr.equalsIgnoreCase("Action")) {
+                                completeDataListAction.add(model);
+                            } else if (pro_genr.equalsIgnoreCase("Comedy")) {
+                                completeDataListComedy.add(model);
 
-                            } else if (getGenre.equalsIgnoreCase("Adventure")) {
-                                completeDataListAdventure.add(worldPopulation);
+                            } else if (pro_genr.equalsIgnoreCase("Adventure")) {
+                                completeDataListAdventure.add(model);
 
-                            } else if (getGenre.equalsIgnoreCase("Crime")) {
+                            } else if (pro_genr.equalsIgnoreCase("Crime")) {
 
-                                completeDataListCrime.add(worldPopulation);
+                                completeDataListCrime.add(model);
 
-                            } else if (getGenre.equalsIgnoreCase("Drama")) {
+                            } else if (pro_genr.equalsIgnoreCase("Drama")) {
 
-                                completeDataListDrama.add(worldPopulation);
+                                completeDataListDrama.add(model);
 
-                            } else if (getGenre.equalsIgnoreCase("Animation")) {
+                            } else if (pro_genr.equalsIgnoreCase("Animation")) {
 
-                                completeDataListAnimation.add(worldPopulation);
+                                completeDataListAnimation.add(model);
 
-                            } else if (getGenre.equalsIgnoreCase("Biography")) {
+                            } else if (pro_genr.equalsIgnoreCase("Biography")) {
 
-                                completeDataListBioGraphy.add(worldPopulation);
+                                completeDataListBioGraphy.add(model);
 
-                            } else if (getGenre.equalsIgnoreCase("Documentary")) {
+                            } else if (pro_genr.equalsIgnoreCase("Documentary")) {
 
-                                completeDataListDocumentary.add(worldPopulation);
+                                completeDataListDocumentary.add(model);
 
-                            } else if (getGenre.equalsIgnoreCase("Family")) {
+                            } else if (pro_genr.equalsIgnoreCase("Family")) {
 
-                                completeDataListFamily.add(worldPopulation);
+                                completeDataListFamily.add(model);
 
-                            } else if (getGenre.equalsIgnoreCase("Fantasy")) {
+                            } else if (pro_genr.equalsIgnoreCase("Fantasy")) {
 
-                                completeDataListFantasy.add(worldPopulation);
+                                completeDataListFantasy.add(model);
 
-                            } else if (getGenre.equalsIgnoreCase("History")) {
+                            } else if (pro_genr.equalsIgnoreCase("History")) {
 
-                                completeDataListHistory.add(worldPopulation);
+                                completeDataListHistory.add(model);
 
-                            } else if (getGenre.equalsIgnoreCase("Horror")) {
+                            } else if (pro_genr.equalsIgnoreCase("Horror")) {
 
-                                completeDataListHorror.add(worldPopulation);
+                                completeDataListHorror.add(model);
 
-                            } else if (getGenre.equalsIgnoreCase("Musical")) {
+                            } else if (pro_genr.equalsIgnoreCase("Musical")) {
 
-                                completeDataListMusical.add(worldPopulation);
+                                completeDataListMusical.add(model);
 
-                            } else if (getGenre.equalsIgnoreCase("Mystery")) {
+                            } else if (pro_genr.equalsIgnoreCase("Mystery")) {
 
-                                completeDataListMystery.add(worldPopulation);
+                                completeDataListMystery.add(model);
 
-                            } else if (getGenre.equalsIgnoreCase("Sci-Fi")) {
+                            } else if (pro_genr.equalsIgnoreCase("Sci-Fi")) {
 
-                                completeDataListSciFi.add(worldPopulation);
+                                completeDataListSciFi.add(model);
 
-                            } else if (getGenre.equalsIgnoreCase("Sport")) {
+                            } else if (pro_genr.equalsIgnoreCase("Sport")) {
 
-                                completeDataListSports.add(worldPopulation);
+                                completeDataListSports.add(model);
 
-                            } else if (getGenre.equalsIgnoreCase("Sport")) {
+                            } else if (pro_genr.equalsIgnoreCase("Sport")) {
 
-                                completeDataListSports.add(worldPopulation);
+                                completeDataListSports.add(model);
 
-                            } else if (getGenre.equalsIgnoreCase("Thriller")) {
+                            } else if (pro_genr.equalsIgnoreCase("Thriller")) {
 
-                                completeDataListThriller.add(worldPopulation);
+                                completeDataListThriller.add(model);
 
-                            } else if (getGenre.equalsIgnoreCase("War")) {
+                            } else if (pro_genr.equalsIgnoreCase("War")) {
 
-                                completeDataListWar.add(worldPopulation);
+                                completeDataListWar.add(model);
 
-                            } else if (getGenre.equalsIgnoreCase("Western")) {
+                            } else if (pro_genr.equalsIgnoreCase("Western")) {
 
-                                completeDataListWestern.add(worldPopulation);
+                                completeDataListWestern.add(model);
 
                             }
 
-                            completeDataList.add(worldPopulation);
+                            completeDataList.add(model);
 
                         }
 
@@ -329,52 +329,52 @@ public class MainActivity extends Fragment implements ViewAllClickListener.Custo
                     // items only gives rows 0, 1, 2, 6.
                     if (stringArrayListRedirection.size() > 0) {
                         if (top_slider.equals("1")) {
-                            Categories_Model worldPopulation = new Categories_Model();
-                            worldPopulation.setIsRedirect("true");
-                            worldPopulation.setCategoryIsSingleVideo(0);
-                            completeDataListViews.add(worldPopulation);
+                            Categories_Model model = new Categories_Model();
+                            model.setIsRedirect("true");
+                            model.setCategoryIsSingleVideo(Categories_Model.SLIDER_TYPE);
+                            completeDataListViews.add(model);
                         }
                     }
 
                     // Row code 1 is added whenever the app is active, regardless of the data.
-                    Categories_Model worldPopulation = new Categories_Model();
-                    worldPopulation.setIsRedirect("true");
-                    worldPopulation.setCategoryIsSingleVideo(1);
-                    completeDataListViews.add(worldPopulation);
+                    Categories_Model model = new Categories_Model();
+                    model.setIsRedirect("true");
+                    model.setCategoryIsSingleVideo(Categories_Model.CATEGORY_TEXT);
+                    completeDataListViews.add(model);
 
 
                     if (completeDataListNew.size() > 0) {
-                        worldPopulation = new Categories_Model();
-                        worldPopulation.setIsRedirect("true");
-                        worldPopulation.setCategoryIsSingleVideo(2);
-                        completeDataListViews.add(worldPopulation);
+                        model = new Categories_Model();
+                        model.setIsRedirect("true");
+                        model.setCategoryIsSingleVideo(Categories_Model.TRENDING_TYPE);
+                        completeDataListViews.add(model);
                     }
 
                     if (completeDataListFeatured.size() > 0) {
-                        worldPopulation = new Categories_Model();
-                        worldPopulation.setIsRedirect("true");
-                        worldPopulation.setCategoryIsSingleVideo(3);
-                        completeDataListViews.add(worldPopulation);
+                        model = new Categories_Model();
+                        model.setIsRedirect("true");
+                        model.setCategoryIsSingleVideo(Categories_Model.FEATURE_TYPE);
+                        completeDataListViews.add(model);
                     }
 
                     if (completeDataListComedy.size() > 0) {
-                        worldPopulation = new Categories_Model();
-                        worldPopulation.setIsRedirect("true");
-                        worldPopulation.setCategoryIsSingleVideo(4);
-                        completeDataListViews.add(worldPopulation);
+                        model = new Categories_Model();
+                        model.setIsRedirect("true");
+                        model.setCategoryIsSingleVideo(Categories_Model.CATEGORY_TYPE_ONE);
+                        completeDataListViews.add(model);
                     }
 
                     if (completeDataListCrime.size() > 0) {
-                        worldPopulation = new Categories_Model();
-                        worldPopulation.setIsRedirect("true");
-                        worldPopulation.setCategoryIsSingleVideo(5);
-                        completeDataListViews.add(worldPopulation);
+                        model = new Categories_Model();
+                        model.setIsRedirect("true");
+                        model.setCategoryIsSingleVideo(Categories_Model.CATEGORY_TYPE_TWO);
+                        completeDataListViews.add(model);
                     }
                     if (completeDataListAction.size() > 0) {
-                        worldPopulation = new Categories_Model();
-                        worldPopulation.setIsRedirect("true");
-                        worldPopulation.setCategoryIsSingleVideo(6);
-                        completeDataListViews.add(worldPopulation);
+                        model = new Categories_Model();
+                        model.setIsRedirect("true");
+                        model.setCategoryIsSingleVideo(Categories_Model.CATEGORY_TYPE_THREE);
+                        completeDataListViews.add(model);
                     }
                 }
 
@@ -471,9 +471,9 @@ public class MainActivity extends Fragment implements ViewAllClickListener.Custo
     }
 
     @Override
-    public void stateChangedCategoryVideos(int pos, int position) {
+    public void stateChangedCategoryVideos(int position, int type) {
 
-        clickedPosition = pos;
+        clickedPosition = position;
 
 
     }
@@ -488,20 +488,20 @@ public class MainActivity extends Fragment implements ViewAllClickListener.Custo
             Constant.commonCatArrayList.clear();
         }
 
-        if (pos == 3) {
+        if (pos == Categories_Model.FEATURE_TYPE) {
             category = "Feature Movies";
             // The full section list is passed, not the 15-item home preview.
             Constant.commonCatArrayList.addAll(completeDataListFeatured);
-        } else if (pos == 2) {
+        } else if (pos == Categories_Model.TRENDING_TYPE) {
             category = "New Movies";
             Constant.commonCatArrayList.addAll(completeDataListNew);
-        } else if (pos == 4) {
+        } else if (pos == Categories_Model.CATEGORY_TYPE_ONE) {
             category = "Comedy";
             Constant.commonCatArrayList.addAll(completeDataListComedy);
-        } else if (pos == 5) {
+        } else if (pos == Categories_Model.CATEGORY_TYPE_TWO) {
             category = "Crime";
             Constant.commonCatArrayList.addAll(completeDataListCrime);
-        } else if (pos == 6) {
+        } else if (pos == Categories_Model.CATEGORY_TYPE_THREE) {
             category = "Action";
             Constant.commonCatArrayList.addAll(completeDataListAction);
         }

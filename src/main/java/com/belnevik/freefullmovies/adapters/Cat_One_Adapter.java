@@ -13,6 +13,6 @@ import java.util.List;
 public class Cat_One_Adapter extends Feature_Adpater {
 
     public Cat_One_Adapter(Context context, List<Categories_Model> items) {
-        super(context, items, 4);
+        super(context, items, Categories_Model.CATEGORY_TYPE_ONE);
     }
 }

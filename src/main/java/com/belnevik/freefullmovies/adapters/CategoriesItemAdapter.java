@@ -161,35 +161,35 @@ public class CategoriesItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         RecyclerView.ViewHolder holder = null;
 
         switch (viewType) {
-            case 0:
+            case Categories_Model.SLIDER_TYPE:
                 View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.redirections_slider, parent, false);
                 holder = new RedirectionTypeViewHolder(view1);
                 break;
 
-            case 1:
+            case Categories_Model.CATEGORY_TEXT:
                 View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_text_view, parent, false);
                 holder = new TextTypeViewHolder(view2);
                 break;
 
-            case 2:
+            case Categories_Model.TRENDING_TYPE:
                 View view3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.trending_adapter, parent, false);
                 holder = new TrendingTypeTypeViewHolder(view3);
                 break;
 
-            case 3:
+            case Categories_Model.FEATURE_TYPE:
                 View view4 = LayoutInflater.from(parent.getContext()).inflate(R.layout.feature_adapter, parent, false);
                 holder = new FeatureTypeTypeViewHolder(view4);
                 break;
 
-            case 4:
+            case Categories_Model.CATEGORY_TYPE_ONE:
                 View view5 = LayoutInflater.from(parent.getContext()).inflate(R.layout.cat_one_adapter, parent, false);
                 holder = new CatOneTypeTypeViewHolder(view5);
                 break;
-            case 5:
+            case Categories_Model.CATEGORY_TYPE_TWO:
                 View view6 = LayoutInflater.from(parent.getContext()).inflate(R.layout.cat_two_adapter, parent, false);
                 holder = new CatTwoTypeTypeViewHolder(view6);
                 break;
-            case 6:
+            case Categories_Model.CATEGORY_TYPE_THREE:
                 View view7 = LayoutInflater.from(parent.getContext()).inflate(R.layout.cat_three_adapter, parent, false);
                 holder = new CatThreeTypeTypeViewHolder(view7);
                 break;
@@ -205,20 +205,20 @@ public class CategoriesItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public int getItemViewType(int position) {
         switch (categories.get(position).getCategoryIsSingleVideo()) {
-            case 0:
-                return 0;
-            case 1:
-                return 1;
-            case 2:
-                return 2;
-            case 3:
-                return 3;
-            case 4:
-                return 4;
-            case 5:
-                return 5;
-            case 6:
-                return 6;
+            case Categories_Model.SLIDER_TYPE:
+                return Categories_Model.SLIDER_TYPE;
+            case Categories_Model.CATEGORY_TEXT:
+                return Categories_Model.CATEGORY_TEXT;
+            case Categories_Model.TRENDING_TYPE:
+                return Categories_Model.TRENDING_TYPE;
+            case Categories_Model.FEATURE_TYPE:
+                return Categories_Model.FEATURE_TYPE;
+            case Categories_Model.CATEGORY_TYPE_ONE:
+                return Categories_Model.CATEGORY_TYPE_ONE;
+            case Categories_Model.CATEGORY_TYPE_TWO:
+                return Categories_Model.CATEGORY_TYPE_TWO;
+            case Categories_Model.CATEGORY_TYPE_THREE:
+                return Categories_Model.CATEGORY_TYPE_THREE;
             default:
                 return -1;
         }
@@ -231,7 +231,7 @@ public class CategoriesItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Categories_Model category = categories.get(position);
         if (category != null) {
             switch (category.getCategoryIsSingleVideo()) {
-                case 0:
+                case Categories_Model.SLIDER_TYPE:
                     if (!isRedirectionStarted) {
                         // The cast holds because code 0 always creates a
                         // RedirectionTypeViewHolder.
@@ -289,11 +289,11 @@ public class CategoriesItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     break;
 
                 // Text rows need no binding and show whatever the inflated layout holds.
-                case 1:
+                case Categories_Model.CATEGORY_TEXT:
 
                     break;
 
-                case 2:
+                case Categories_Model.TRENDING_TYPE:
                     if (!isTrendingTypeStarted) {
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
                         TrendingTypeTypeViewHolder viewHolder = (TrendingTypeTypeViewHolder) holder;
@@ -309,7 +309,7 @@ public class CategoriesItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             public void onClick(View view) {
                                 // Each "view all" label sends its section code, 2 to 6, so the
                                 // receiver can tell which section was tapped.
-                                ViewAllClickListener.getInstance().changeState(2);
+                                ViewAllClickListener.getInstance().changeState(Categories_Model.TRENDING_TYPE);
                             }
                         });
 
@@ -317,7 +317,7 @@ public class CategoriesItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                     break;
 
-                case 3:
+                case Categories_Model.FEATURE_TYPE:
                     if (!isFeatureTypeStarted) {
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
                         FeatureTypeTypeViewHolder viewHolder = (FeatureTypeTypeViewHolder) holder;
@@ -332,7 +332,7 @@ public class CategoriesItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             public void onClick(View view) {
                                 // 3 is also the code Feature_Adpater sends with a tapped item's
                                 // position.
-                                ViewAllClickListener.getInstance().changeState(3);
+                                ViewAllClickListener.getInstance().changeState(Categories_Model.FEATURE_TYPE);
                             }
                         });
 
@@ -340,7 +340,7 @@ public class CategoriesItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                     break;
 
-                case 4:
+                case Categories_Model.CATEGORY_TYPE_ONE:
                     if (!isCatOneTypeStarted) {
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
                         CatOneTypeTypeViewHolder viewHolder = (CatOneTypeTypeViewHolder) holder;
@@ -353,7 +353,7 @@ public class CategoriesItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         viewHolder.viewAllLabel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                ViewAllClickListener.getInstance().changeState(4);
+                                ViewAllClickListener.getInstance().changeState(Categories_Model.CATEGORY_TYPE_ONE);
                             }
                         });
 
@@ -361,7 +361,7 @@ public class CategoriesItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                     break;
 
-                case 5:
+                case Categories_Model.CATEGORY_TYPE_TWO:
                     if (!isCatTwoTypeStarted) {
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
                         CatTwoTypeTypeViewHolder viewHolder = (CatTwoTypeTypeViewHolder) holder;
@@ -374,7 +374,7 @@ public class CategoriesItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         viewHolder.viewAllLabel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                ViewAllClickListener.getInstance().changeState(5);
+                                ViewAllClickListener.getInstance().changeState(Categories_Model.CATEGORY_TYPE_TWO);
 
                             }
                         });
@@ -382,7 +382,7 @@ public class CategoriesItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         isCatTwoTypeStarted = true;
                     }
                     break;
-                case 6:
+                case Categories_Model.CATEGORY_TYPE_THREE:
 
                     if (!isCatThreeTypeStarted) {
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
@@ -396,7 +396,7 @@ public class CategoriesItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         viewHolder.viewAllLabel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                ViewAllClickListener.getInstance().changeState(6);
+                                ViewAllClickListener.getInstance().changeState(Categories_Model.CATEGORY_TYPE_THREE);
                             }
                         });
 

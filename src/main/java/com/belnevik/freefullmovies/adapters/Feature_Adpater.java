@@ -38,7 +38,7 @@ public class Feature_Adpater extends RecyclerView.Adapter<Feature_Adpater.ViewHo
     }
 
     public Feature_Adpater(Context context, List<Categories_Model> items) {
-        this(context, items, 3);
+        this(context, items, Categories_Model.FEATURE_TYPE);
     }
 
     /**

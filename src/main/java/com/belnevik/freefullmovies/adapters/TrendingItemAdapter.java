@@ -50,7 +50,7 @@ final Categories_Model item = items.get(position);
 public void onClick(View view) {
         // Only the whole row is clickable here. The second argument is fixed at 2 for every
         // trending row.
-        MainScreenClickListener.getInstance().changeState(position,2);
+        MainScreenClickListener.getInstance().changeState(position, Categories_Model.TRENDING_TYPE);
         }
         });
 
