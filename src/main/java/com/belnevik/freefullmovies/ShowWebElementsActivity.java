@@ -104,25 +104,25 @@ public class ShowWebElementsActivity extends Activity implements
 			// getString throws when a key is missing, which aborts the rest of setup, including
 			// loading the page.
 			try {
-				JSONObject redMovie = new JSONObject(jsonResponseCat)
+				JSONObject appDetails = new JSONObject(jsonResponseCat)
 						.getJSONObject("App_Details");
 
-				am_banner = redMovie.getString("adm_banner");
-				am_interstitial = redMovie.getString("adm_interstitial");
+				am_banner = appDetails.getString("adm_banner");
+				am_interstitial = appDetails.getString("adm_interstitial");
 
-				fb_banner = redMovie.getString("fb_banner");
-				fb_interstitial = redMovie.getString("fb_interstitial");
+				fb_banner = appDetails.getString("fb_banner");
+				fb_interstitial = appDetails.getString("fb_interstitial");
 
-				startapp = redMovie.getString("startapp");
-				is_video_screen_ad = redMovie.getString("is_video_screen_ad");
-				String ads_shown_clicks = redMovie
+				startapp = appDetails.getString("startapp");
+				is_video_screen_ad = appDetails.getString("is_video_screen_ad");
+				String ads_shown_clicks = appDetails
 						.getString("ads_shown_clicks");
 
 				if (!TextUtils.isEmpty(ads_shown_clicks))
 					isAdShownOnScreen = Integer.parseInt(ads_shown_clicks);
 
 				// Any other value leaves whichAdShow at -1, and no ads load.
-				String adtype = redMovie.getString("ads_by");
+				String adtype = appDetails.getString("ads_by");
 				if (adtype.equals("0")) {
 
 					whichAdShow = 0;
@@ -138,7 +138,7 @@ public class ShowWebElementsActivity extends Activity implements
 					whichAdShow = 3;
 				}
 
-				String ads_shown_back = redMovie.getString("ads_shown_back");
+				String ads_shown_back = appDetails.getString("ads_shown_back");
 				if (!TextUtils.isEmpty(ads_shown_back))
 					isAdShownOnActivityBack = Integer.parseInt(ads_shown_back);
 
@@ -483,12 +483,12 @@ public class ShowWebElementsActivity extends Activity implements
 				String movieurl = urltype
 						.split(VideosListsModel.URLTYPEPLAYER.toString())[0];
 
-				Intent getEmbaded = new Intent(this, VideoViewActivity.class);
-				getEmbaded.putExtra("videoId", movieurl);
-				getEmbaded.putExtra("am_banner", am_banner);
-				getEmbaded.putExtra("fb_banner", fb_banner);
-				getEmbaded.putExtra("whichAdShow", whichAdShow);
-				startActivity(getEmbaded);
+				Intent intent = new Intent(this, VideoViewActivity.class);
+				intent.putExtra("videoId", movieurl);
+				intent.putExtra("am_banner", am_banner);
+				intent.putExtra("fb_banner", fb_banner);
+				intent.putExtra("whichAdShow", whichAdShow);
+				startActivity(intent);
 				// Cleared so the next onResume loads ads again.
 				resumeHandled = false;
 				return true;
@@ -500,22 +500,22 @@ public class ShowWebElementsActivity extends Activity implements
 				String movieurl = urltype
 						.split(VideosListsModel.URLTYPEPLAYER.toString())[0];
 
-				Intent getIn = new Intent(this, FullscreenActivity.class);
-				getIn.putExtra("movieURL", movieurl);
-				getIn.putExtra("am_banner", am_banner);
-				getIn.putExtra("fb_banner", fb_banner);
-				getIn.putExtra("movieName", "");
-				getIn.putExtra("itemID", movieItemID);
-				getIn.putExtra("am_interstitial", am_interstitial);
-				getIn.putExtra("fb_interstitial", fb_interstitial);
-				getIn.putExtra("is_video_screen_ad", is_video_screen_ad);
+				Intent intent = new Intent(this, FullscreenActivity.class);
+				intent.putExtra("movieURL", movieurl);
+				intent.putExtra("am_banner", am_banner);
+				intent.putExtra("fb_banner", fb_banner);
+				intent.putExtra("movieName", "");
+				intent.putExtra("itemID", movieItemID);
+				intent.putExtra("am_interstitial", am_interstitial);
+				intent.putExtra("fb_interstitial", fb_interstitial);
+				intent.putExtra("is_video_screen_ad", is_video_screen_ad);
 				
-				getIn.putExtra("isAdShownOnActivityBack", isAdShownOnActivityBack);
-				getIn.putExtra("whichAdShow", whichAdShow);
+				intent.putExtra("isAdShownOnActivityBack", isAdShownOnActivityBack);
+				intent.putExtra("whichAdShow", whichAdShow);
 				
 				// Request code 1 lets onActivityResult show an interstitial when the player
 				// returns RESULT_OK.
-				startActivityForResult(getIn, 1);
+				startActivityForResult(intent, 1);
 				resumeHandled = false;
 				return true;
 
@@ -526,20 +526,20 @@ public class ShowWebElementsActivity extends Activity implements
 				String movieurl = urltype
 						.split(VideosListsModel.URLTYPEPLAYER.toString())[0];
 
-				Intent getIn = new Intent(this, PlayerActivity.class);
-				getIn.putExtra("movieURL", movieurl);
-				getIn.putExtra("am_banner", am_banner);
-				getIn.putExtra("fb_banner", fb_banner);
-				getIn.putExtra("movieName", "");
-				getIn.putExtra("itemID", movieItemID);
-				getIn.putExtra("am_interstitial", am_interstitial);
-				getIn.putExtra("fb_interstitial", fb_interstitial);
-				getIn.putExtra("is_video_screen_ad", is_video_screen_ad);
+				Intent intent = new Intent(this, PlayerActivity.class);
+				intent.putExtra("movieURL", movieurl);
+				intent.putExtra("am_banner", am_banner);
+				intent.putExtra("fb_banner", fb_banner);
+				intent.putExtra("movieName", "");
+				intent.putExtra("itemID", movieItemID);
+				intent.putExtra("am_interstitial", am_interstitial);
+				intent.putExtra("fb_interstitial", fb_interstitial);
+				intent.putExtra("is_video_screen_ad", is_video_screen_ad);
 			
-			getIn.putExtra("isAdShownOnActivityBack", isAdShownOnActivityBack);
-			getIn.putExtra("whichAdShow", whichAdShow);
+			intent.putExtra("isAdShownOnActivityBack", isAdShownOnActivityBack);
+			intent.putExtra("whichAdShow", whichAdShow);
 				
-				startActivityForResult(getIn, 1);
+				startActivityForResult(intent, 1);
 				resumeHandled = false;
 				return true;
 
@@ -596,12 +596,12 @@ public class ShowWebElementsActivity extends Activity implements
 				String movieurl = urltype
 						.split(VideosListsModel.URLTYPEPLAYER.toString())[0];
 
-				Intent getEmbaded = new Intent(this, VideoViewActivity.class);
-				getEmbaded.putExtra("videoId", movieurl);
-				getEmbaded.putExtra("am_banner", am_banner);
-				getEmbaded.putExtra("fb_banner", fb_banner);
-				getEmbaded.putExtra("whichAdShow", whichAdShow);
-				startActivity(getEmbaded);
+				Intent intent = new Intent(this, VideoViewActivity.class);
+				intent.putExtra("videoId", movieurl);
+				intent.putExtra("am_banner", am_banner);
+				intent.putExtra("fb_banner", fb_banner);
+				intent.putExtra("whichAdShow", whichAdShow);
+				startActivity(intent);
 				resumeHandled = false;
 				return true;
 
@@ -612,20 +612,20 @@ public class ShowWebElementsActivity extends Activity implements
 				String movieurl = urltype
 						.split(VideosListsModel.URLTYPEPLAYER.toString())[0];
 
-				Intent getIn = new Intent(this, FullscreenActivity.class);
-				getIn.putExtra("movieURL", movieurl);
-				getIn.putExtra("am_banner", am_banner);
-				getIn.putExtra("fb_banner", fb_banner);
-				getIn.putExtra("movieName", "");
-				getIn.putExtra("itemID", movieItemID);
-				getIn.putExtra("am_interstitial", am_interstitial);
-				getIn.putExtra("fb_interstitial", fb_interstitial);
-				getIn.putExtra("is_video_screen_ad", is_video_screen_ad);
+				Intent intent = new Intent(this, FullscreenActivity.class);
+				intent.putExtra("movieURL", movieurl);
+				intent.putExtra("am_banner", am_banner);
+				intent.putExtra("fb_banner", fb_banner);
+				intent.putExtra("movieName", "");
+				intent.putExtra("itemID", movieItemID);
+				intent.putExtra("am_interstitial", am_interstitial);
+				intent.putExtra("fb_interstitial", fb_interstitial);
+				intent.putExtra("is_video_screen_ad", is_video_screen_ad);
 				
-				getIn.putExtra("isAdShownOnActivityBack", isAdShownOnActivityBack);
-				getIn.putExtra("whichAdShow", whichAdShow);
+				intent.putExtra("isAdShownOnActivityBack", isAdShownOnActivityBack);
+				intent.putExtra("whichAdShow", whichAdShow);
 					
-				startActivity(getIn);	
+				startActivity(intent);	
 				resumeHandled = false;
 				
 				
@@ -638,20 +638,20 @@ public class ShowWebElementsActivity extends Activity implements
 				String movieurl = urltype
 						.split(VideosListsModel.URLTYPEPLAYER.toString())[0];
 
-				Intent i = new Intent(this, PlayerActivity.class);
-				i.putExtra("movieURL", movieurl);
-				i.putExtra("am_banner", am_banner);
-				i.putExtra("fb_banner", fb_banner);
-				i.putExtra("movieName", "");
-				i.putExtra("itemID", movieItemID);
-				i.putExtra("am_interstitial", am_interstitial);
-				i.putExtra("fb_interstitial", fb_interstitial);
-				i.putExtra("is_video_screen_ad", is_video_screen_ad);
+				Intent intent = new Intent(this, PlayerActivity.class);
+				intent.putExtra("movieURL", movieurl);
+				intent.putExtra("am_banner", am_banner);
+				intent.putExtra("fb_banner", fb_banner);
+				intent.putExtra("movieName", "");
+				intent.putExtra("itemID", movieItemID);
+				intent.putExtra("am_interstitial", am_interstitial);
+				intent.putExtra("fb_interstitial", fb_interstitial);
+				intent.putExtra("is_video_screen_ad", is_video_screen_ad);
 				
-				i.putExtra("isAdShownOnActivityBack", isAdShownOnActivityBack);
-				i.putExtra("whichAdShow", whichAdShow);
+				intent.putExtra("isAdShownOnActivityBack", isAdShownOnActivityBack);
+				intent.putExtra("whichAdShow", whichAdShow);
 				
-				startActivity(i);
+				startActivity(intent);
 				resumeHandled = false;
 				return true;
 			} else if (pro_resolution.equals("0") || pro_resolution.equals("2")) {
@@ -888,8 +888,8 @@ public class ShowWebElementsActivity extends Activity implements
 			onPressedBack();
 		} else {
 			if (isClickedSearch) {
-				Intent getSearch = new Intent(this, SearchActivity.class);
-				startActivity(getSearch);
+				Intent intent = new Intent(this, SearchActivity.class);
+				startActivity(intent);
 			} 
 		}
 

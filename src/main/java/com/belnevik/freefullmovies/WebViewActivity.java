@@ -110,7 +110,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
 
         // For whichAdShow 2, an AdMob interstitial failure moves to Facebook. A Facebook error
         // then clears isAMInterstialLoaded, so callFullPage uses StartApp.
-        public void onAdFailedToLoad(int paramAnonymousInt) {
+        public void onAdFailedToLoad(int errorCode) {
             Constant.iAdsNotShown = Constant.iAdsNotShown + 1;
             if (whichAdShow == 2) {
                 loadIntertialFB();
@@ -205,15 +205,14 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
 
 
         progressDialog = new ProgressDialog(this);
-        Configuration config = getResources().getConfiguration();
         container_toolbar = (LinearLayout) findViewById(R.id.container_toolbar);
         handler = new Handler();
-        ImageView shareApp = (ImageView) findViewById(R.id.shareApppImage);
+        ImageView searchImage = (ImageView) findViewById(R.id.shareApppImage);
         // The search icon is shown only when search_bar is "1".
         if (searchBarFlag.equals("1")) {
-            shareApp.setVisibility(View.VISIBLE);
+            searchImage.setVisibility(View.VISIBLE);
         }
-        shareApp.setOnClickListener(new View.OnClickListener() {
+        searchImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 isClickedSearch = true;
@@ -243,43 +242,43 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
                             .getDefault(VideosListsModel.USFORINFO.toString(), VideosListsModel.USFORINFOSMOKY.toString(), new byte[16]);
                     // The stored value is decrypted twice in a row. If the result is null, Java
                     // string concatenation puts the text "null" in front of the query below.
-                    String encryetedValue = encryption.decryptOrNull(encryption.decryptOrNull(VideosListsModel.EXTRAINFO.toString()));
-                    URL = encryetedValue + "?" + VideosListsModel.UKRINE.toString() + "=" + VideosListsModel.IND.toString() + "&" + VideosListsModel.UKITEM.toString() +
+                    String prefix = encryption.decryptOrNull(encryption.decryptOrNull(VideosListsModel.EXTRAINFO.toString()));
+                    URL = prefix + "?" + VideosListsModel.UKRINE.toString() + "=" + VideosListsModel.IND.toString() + "&" + VideosListsModel.UKITEM.toString() +
                             "=" + itemId + "&" + VideosListsModel.UKGENRE.toString() + "=" + genre + "&" + VideosListsModel.UKPROTYPE.toString() + "=" + pro_type + "&" + VideosListsModel.UKVIDEOSFROM.toString() + "=" + AllElementsActivity.video_results_from;
                 } else {
                     Encryption encryption = Encryption
                             .getDefault(VideosListsModel.USFORINFO.toString(), VideosListsModel.USFORINFOSMOKY.toString(), new byte[16]);
-                    String encryetedValue = encryption.decryptOrNull(encryption.decryptOrNull(VideosListsModel.EXTRAINFO2.toString()));
-                    URL = encryetedValue + "?" + VideosListsModel.UKRINE.toString() + "=" + VideosListsModel.IND.toString() + "&" + VideosListsModel.UKITEM.toString() +
+                    String prefix = encryption.decryptOrNull(encryption.decryptOrNull(VideosListsModel.EXTRAINFO2.toString()));
+                    URL = prefix + "?" + VideosListsModel.UKRINE.toString() + "=" + VideosListsModel.IND.toString() + "&" + VideosListsModel.UKITEM.toString() +
                             "=" + itemId + "&" + VideosListsModel.UKGENRE.toString() + "=" + genre + "&" + VideosListsModel.UKPROTYPE.toString() + "=" + pro_type + "&" + VideosListsModel.UKVIDEOSFROM.toString() + "=" + AllElementsActivity.video_results_from;
                 }
             } else {
                 if (randomList.get(0) == 1) {
                     Encryption encryption = Encryption
                             .getDefault(VideosListsModel.US.toString(), VideosListsModel.DE.toString(), new byte[16]);
-                    String encryetedValue = encryption.decryptOrNull(encryption.decryptOrNull(VideosListsModel.GENRELIST.toString()));
+                    String prefix = encryption.decryptOrNull(encryption.decryptOrNull(VideosListsModel.GENRELIST.toString()));
                     // Unlike the branch above, no "?" is inserted here. The parameters follow the
                     // decrypted prefix directly.
-                    URL = encryetedValue + VideosListsModel.UKGENRE.toString() + "=" + genre + "&" + VideosListsModel.UKRINE.toString() + "=" + VideosListsModel.IND.toString() + "&" + VideosListsModel.UKPROTYPE.toString() + "=" + pro_type + "&" + VideosListsModel.UKVIDEOSFROM.toString() + "=" + AllElementsActivity.video_results_from;
+                    URL = prefix + VideosListsModel.UKGENRE.toString() + "=" + genre + "&" + VideosListsModel.UKRINE.toString() + "=" + VideosListsModel.IND.toString() + "&" + VideosListsModel.UKPROTYPE.toString() + "=" + pro_type + "&" + VideosListsModel.UKVIDEOSFROM.toString() + "=" + AllElementsActivity.video_results_from;
                 } else {
                     Encryption encryption = Encryption
                             .getDefault(VideosListsModel.US.toString(), VideosListsModel.DE.toString(), new byte[16]);
-                    String encryetedValue = encryption.decryptOrNull(encryption.decryptOrNull(VideosListsModel.GENRELIST2.toString()));
-                    URL = encryetedValue + VideosListsModel.UKGENRE.toString() + "=" + genre + "&" + VideosListsModel.UKRINE.toString() + "=" + VideosListsModel.IND.toString() + "&" + VideosListsModel.UKPROTYPE.toString() + "=" + pro_type + "&" + VideosListsModel.UKVIDEOSFROM.toString() + "=" + AllElementsActivity.video_results_from;
+                    String prefix = encryption.decryptOrNull(encryption.decryptOrNull(VideosListsModel.GENRELIST2.toString()));
+                    URL = prefix + VideosListsModel.UKGENRE.toString() + "=" + genre + "&" + VideosListsModel.UKRINE.toString() + "=" + VideosListsModel.IND.toString() + "&" + VideosListsModel.UKPROTYPE.toString() + "=" + pro_type + "&" + VideosListsModel.UKVIDEOSFROM.toString() + "=" + AllElementsActivity.video_results_from;
                 }
             }
         } else {
             if (randomList.get(0) == 3) {
                 Encryption encryption = Encryption
                         .getDefault(VideosListsModel.USFORINFOMOV.toString(), VideosListsModel.USFORINFOSMOKYMOV.toString(), new byte[16]);
-                String encryetedValue = encryption.decryptOrNull(encryption.decryptOrNull(VideosListsModel.UKMURL.toString()));
+                String prefix = encryption.decryptOrNull(encryption.decryptOrNull(VideosListsModel.UKMURL.toString()));
                 // The movie URL from the intent is appended as is, with no separator.
-                URL = encryetedValue + movieURL;
+                URL = prefix + movieURL;
             } else {
                 Encryption encryption = Encryption
                         .getDefault(VideosListsModel.USFORINFOMOV.toString(), VideosListsModel.USFORINFOSMOKYMOV.toString(), new byte[16]);
-                String encryetedValue = encryption.decryptOrNull(encryption.decryptOrNull(VideosListsModel.UKMURL2.toString()));
-                URL = encryetedValue + movieURL;
+                String prefix = encryption.decryptOrNull(encryption.decryptOrNull(VideosListsModel.UKMURL2.toString()));
+                URL = prefix + movieURL;
             }
         }
 
@@ -352,17 +351,17 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
             // the two splits below yield "abc".
             pro_resolution = innerURL.split(URLTYPEPLAYER.toString())[1];
             if (pro_resolution.equals("-1")) {
-                String URln = innerURL.split(URLTYPE.toString())[1];
-                String encryptedURL = URln.split(URLTYPEPLAYER.toString())[0];
+                String urltype = innerURL.split(URLTYPE.toString())[1];
+                String movieurl = urltype.split(URLTYPEPLAYER.toString())[0];
                 intent = new Intent(WebViewActivity.this, VideoViewActivity.class);
-                intent.putExtra("videoId", encryptedURL);
+                intent.putExtra("videoId", movieurl);
                 intent.putExtra("am_banner", am_banner);
                 intent.putExtra("fb_banner", fb_banner);
             } else if (pro_resolution.equals("1")) {
-                String URln = innerURL.split(URLTYPE.toString())[1];
-                String encryptedURL = URln.split(URLTYPEPLAYER.toString())[0];
+                String urltype = innerURL.split(URLTYPE.toString())[1];
+                String movieurl = urltype.split(URLTYPEPLAYER.toString())[0];
                 intent = new Intent(WebViewActivity.this, FullscreenActivity.class);
-                intent.putExtra("movieURL", encryptedURL);
+                intent.putExtra("movieURL", movieurl);
                 intent.putExtra("am_banner", am_banner);
                 intent.putExtra("fb_banner", fb_banner);
                 intent.putExtra("movieName", movieName);
@@ -373,10 +372,10 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
                 intent.putExtra("isAdShownOnActivityBack", AllElementsActivity.isAdShownOnActivityBack);
 
             } else if (pro_resolution.equals("2")) {
-                String URln = innerURL.split(URLTYPE.toString())[1];
-                String encryptedURL = URln.split(URLTYPEPLAYER.toString())[0];
+                String urltype = innerURL.split(URLTYPE.toString())[1];
+                String movieurl = urltype.split(URLTYPEPLAYER.toString())[0];
                 intent = new Intent(WebViewActivity.this, PlayerActivity.class);
-                intent.putExtra("movieURL", encryptedURL);
+                intent.putExtra("movieURL", movieurl);
                 intent.putExtra("am_banner", am_banner);
                 intent.putExtra("fb_banner", fb_banner);
                 intent.putExtra("movieName", movieName);
@@ -540,19 +539,19 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
         if (innerURL.contains(URLTYPE.toString())) {
             pro_resolution = innerURL.split(URLTYPEPLAYER.toString())[1];
             if (pro_resolution.equals("-1")) {
-                String URln = innerURL.split(URLTYPE.toString())[1];
-                String encryptedURL = URln.split(URLTYPEPLAYER.toString())[0];
+                String urltype = innerURL.split(URLTYPE.toString())[1];
+                String movieurl = urltype.split(URLTYPEPLAYER.toString())[0];
                 intent = new Intent(WebViewActivity.this, VideoViewActivity.class);
-                intent.putExtra("videoId", encryptedURL);
+                intent.putExtra("videoId", movieurl);
                 intent.putExtra("am_banner", am_banner);
                 intent.putExtra("fb_banner", fb_banner);
                 intent.putExtra("whichAdShow", whichAdShow);
                 startActivity(intent);
             } else if (pro_resolution.equals("1")) {
-                String URln = innerURL.split(URLTYPE.toString())[1];
-                String encryptedURL = URln.split(URLTYPEPLAYER.toString())[0];
+                String urltype = innerURL.split(URLTYPE.toString())[1];
+                String movieurl = urltype.split(URLTYPEPLAYER.toString())[0];
                 intent = new Intent(WebViewActivity.this, FullscreenActivity.class);
-                intent.putExtra("movieURL", encryptedURL);
+                intent.putExtra("movieURL", movieurl);
                 intent.putExtra("am_banner", am_banner);
                 intent.putExtra("fb_banner", fb_banner);
                 intent.putExtra("movieName", movieName);
@@ -590,10 +589,10 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
                 }
                 return false;
             } else if (pro_resolution.equals("3")) {
-                String URln = innerURL.split(URLTYPE.toString())[1];
-                String encryptedURL = URln.split(URLTYPEPLAYER.toString())[0];
+                String urltype = innerURL.split(URLTYPE.toString())[1];
+                String movieurl = urltype.split(URLTYPEPLAYER.toString())[0];
                 intent = new Intent(WebViewActivity.this, PlayerActivity.class);
-                intent.putExtra("movieURL", encryptedURL);
+                intent.putExtra("movieURL", movieurl);
                 intent.putExtra("am_banner", am_banner);
                 intent.putExtra("fb_banner", fb_banner);
                 intent.putExtra("movieName", movieName);
