@@ -156,17 +156,17 @@ public class FavCategoriesActivity extends Fragment implements ViewAllCatClickLi
         }
 
         DatabaseHandler db = new DatabaseHandler(getActivity());
-        List<Categories_Model> u_list = db.getAllFavUnFav();
+        List<Categories_Model> favourites = db.getAllFavUnFav();
         //Close db connection
         db.close();
         // With no favourites only the empty-state text shows, and no adapter or layout manager is
         // set.
-        if (u_list.size() > 0) {
+        if (favourites.size() > 0) {
             noTextFound.setVisibility(View.GONE);
 
             // Copied into categoriesList because the adapter, openNewActivity and the unfavourite
             // callback all index that list by position.
-            for (Categories_Model c : u_list)
+            for (Categories_Model c : favourites)
                 categoriesList.add(c);
             adapter = new ViewAll_ItemAdapter(getActivity(), categoriesList);
             favList.setLayoutManager(new GridLayoutManager(getActivity(), cat_per_row));
@@ -464,8 +464,8 @@ public class FavCategoriesActivity extends Fragment implements ViewAllCatClickLi
         // position must be a valid index into categoriesList. The row is deleted by item ID, then
         // removed from the list.
         DatabaseHandler db = new DatabaseHandler(getActivity());
-        Categories_Model contact1 = new Categories_Model(categoriesList.get(position).getItem_ID());
-        db.deleteFavUnFaveCategories(contact1);
+        Categories_Model favourite = new Categories_Model(categoriesList.get(position).getItem_ID());
+        db.deleteFavUnFaveCategories(favourite);
         //Rmove item from Model and refresh recycle view to make proper position in adapter
         categoriesList.remove(position);
         // The recycled pool is cleared so that views bound under old positions are not reused

@@ -51,8 +51,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage == null)
             return;
 
-        Map<String,String> data = null;
-        data = remoteMessage.getData();
+        Map<String,String> data = remoteMessage.getData();
         Log.d("FROM",remoteMessage.getFrom());
         // Only the data payload is read. The title is always app_name and the text is the "alert"
         // value.
@@ -102,15 +101,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 try {
                     String stringUrl = messageBody.get("Image");
                     if (stringUrl != null && !"".equals(stringUrl)) {
-                        URL url;
-                        url = new URL(stringUrl);
+                        URL url = new URL(stringUrl);
 
-                        URLConnection conn = null;
-                        conn = url.openConnection();
+                        URLConnection conn = url.openConnection();
 
                         InputStream is = conn.getInputStream();
-                        Bitmap bmp = null;
-                        bmp = BitmapFactory.decodeStream(is);
+                        Bitmap bmp = BitmapFactory.decodeStream(is);
                         is.close();
 
                         bigPicture = new NotificationCompat.BigPictureStyle();
@@ -175,15 +171,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 try {
                     String stringUrl = messageBody.get("Image");
                     if (stringUrl != null && !"".equals(stringUrl)) {
-                        URL url;
-                        url = new URL(stringUrl);
+                        URL url = new URL(stringUrl);
 
-                        URLConnection conn = null;
-                        conn = url.openConnection();
+                        URLConnection conn = url.openConnection();
 
                         InputStream is = conn.getInputStream();
-                        Bitmap bmp = null;
-                        bmp = BitmapFactory.decodeStream(is);
+                        Bitmap bmp = BitmapFactory.decodeStream(is);
                         is.close();
 
                         bigPicture = new NotificationCompat.BigPictureStyle();
@@ -219,15 +212,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 try {
                     String stringUrl = messageBody.get("Image");
                     if (stringUrl != null && !"".equals(stringUrl)) {
-                        URL url;
-                        url = new URL(stringUrl);
+                        URL url = new URL(stringUrl);
 
-                        URLConnection conn = null;
-                        conn = url.openConnection();
+                        URLConnection conn = url.openConnection();
 
                         InputStream is = conn.getInputStream();
-                        Bitmap bmp = null;
-                        bmp = BitmapFactory.decodeStream(is);
+                        Bitmap bmp = BitmapFactory.decodeStream(is);
                         is.close();
 
                         bigPicture = new NotificationCompat.BigPictureStyle();
@@ -259,15 +249,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 try {
                     String stringUrl = messageBody.get("Image");
                     if (stringUrl != null && !"".equals(stringUrl)) {
-                        URL url;
-                        url = new URL(stringUrl);
+                        URL url = new URL(stringUrl);
 
-                        URLConnection conn = null;
-                        conn = url.openConnection();
+                        URLConnection conn = url.openConnection();
 
                         InputStream is = conn.getInputStream();
-                        Bitmap bmp = null;
-                        bmp = BitmapFactory.decodeStream(is);
+                        Bitmap bmp = BitmapFactory.decodeStream(is);
                         is.close();
 
                         bigPicture = new NotificationCompat.BigPictureStyle();

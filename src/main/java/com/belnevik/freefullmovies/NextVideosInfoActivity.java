@@ -358,18 +358,18 @@ public class NextVideosInfoActivity extends AppCompatActivity implements GenreCl
         });
 
         // Randomly hides the second server option
-        final ArrayList<Integer> insertList = new ArrayList<>();
-        insertList.add(1);
-        insertList.add(2);
-        insertList.add(3);
-        Collections.shuffle(insertList);
+        final ArrayList<Integer> randomList = new ArrayList<>();
+        randomList.add(1);
+        randomList.add(2);
+        randomList.add(3);
+        Collections.shuffle(randomList);
 
         TextView serverOneText = (TextView) findViewById(R.id.serverOneTEXT);
         final TextView serverTwoText = (TextView) findViewById(R.id.serverTwoTEXT);
 
         // 2 comes first in one shuffle out of three, so the second server is hidden about a third
         // of the time.
-        if (insertList.get(0) == 2) {
+        if (randomList.get(0) == 2) {
             serverTwoText.setVisibility(View.GONE);
         }
 

@@ -106,17 +106,17 @@ public class PlayerActivity extends AppCompatActivity {
         progressDialog = new ProgressDialog(PlayerActivity.this);
         adContainer = findViewById(R.id.adsLayout);
 
-        Intent startInent = getIntent();
-        movieName = startInent.getStringExtra("movieName");
-        moviesItemId = startInent.getStringExtra("itemID");
-        am_banner = startInent.getStringExtra("am_banner");
-        fb_banner = startInent.getStringExtra("fb_banner");
+        Intent startIntent = getIntent();
+        movieName = startIntent.getStringExtra("movieName");
+        moviesItemId = startIntent.getStringExtra("itemID");
+        am_banner = startIntent.getStringExtra("am_banner");
+        fb_banner = startIntent.getStringExtra("fb_banner");
         // Must be present: onResume calls equals on it.
-        is_video_screen_ad = startInent.getStringExtra("is_video_screen_ad");
+        is_video_screen_ad = startIntent.getStringExtra("is_video_screen_ad");
         // Missing int extras default to 0, which means AdMob and no OK result on back.
-        whichAdShow = startInent.getIntExtra("whichAdShow", 0);
-        isAdShownOnActivityBack = startInent.getIntExtra("isAdShownOnActivityBack", 0);
-        movieURL = startInent.getStringExtra("movieURL");
+        whichAdShow = startIntent.getIntExtra("whichAdShow", 0);
+        isAdShownOnActivityBack = startIntent.getIntExtra("isAdShownOnActivityBack", 0);
+        movieURL = startIntent.getStringExtra("movieURL");
 
         Toast.makeText(PlayerActivity.this, "Please wait for some to load Movie...", Toast.LENGTH_SHORT).show();
 
@@ -300,14 +300,14 @@ public class PlayerActivity extends AppCompatActivity {
         }
         adContainer.addView(adView);
 
-        AdRequest adLoad = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .build();
         // Only mode 2 attaches the listener. In mode 0 a failed load leaves the container empty
         // with no fallback.
         if (whichAdShow == 2) {
             adView.setAdListener(adListenerBannerADMob);
         }
-        adView.loadAd(adLoad);
+        adView.loadAd(adRequest);
     }
 
     public AdListener adListenerBannerADMob = new AdListener() {

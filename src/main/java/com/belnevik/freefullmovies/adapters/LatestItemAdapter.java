@@ -62,11 +62,11 @@ public class LatestItemAdapter extends RecyclerView.Adapter<LatestItemAdapter.Vi
             holder.title.setVisibility(View.GONE);
         }
         holder.title.setText(item.getName());
-        final String imga = item.getImage();
+        final String imagePath = item.getImage();
         // TextUtils.isEmpty covers null as well as an empty string, so a missing image loads
         // nothing and shows the placeholder in place of a recycled row's picture. Only spaces
         // are encoded, each as %20.
-        final String img_url = TextUtils.isEmpty(imga) ? null : imga.replaceAll(" ", "%20");
+        final String img_url = TextUtils.isEmpty(imagePath) ? null : imagePath.replaceAll(" ", "%20");
         Picasso.with(context)
                 .load(img_url)
                 .fit()

@@ -62,11 +62,11 @@ public class MostViewedAdapter extends RecyclerView.Adapter<MostViewedAdapter.Vi
             holder.title.setVisibility(View.GONE);
         }
         holder.title.setText(item.getName());
-        final String imga = item.getImage();
+        final String imagePath = item.getImage();
         // TextUtils.isEmpty covers null and the empty string, so a missing image skips loading.
         // Only spaces are encoded, each as %20.
-        if (!TextUtils.isEmpty(imga)) {
-            final String img_url = imga.replaceAll(" ", "%20");
+        if (!TextUtils.isEmpty(imagePath)) {
+            final String img_url = imagePath.replaceAll(" ", "%20");
             Picasso.with(context)
                     .load(img_url)
                     .fit()
