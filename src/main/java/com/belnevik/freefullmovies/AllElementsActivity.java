@@ -989,8 +989,7 @@ public class AllElementsActivity extends Fragment implements MainScreenClickList
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.activity_main, container, false);
-        return view;
+        return inflater.inflate(R.layout.activity_main, container, false);
     }
 
     @Override
@@ -1101,8 +1100,8 @@ public class AllElementsActivity extends Fragment implements MainScreenClickList
         String result = "";
 
         // the last stored categories entry is used
-        for (Categories cn : db.getAllCategories()) {
-            result = cn.getCategories_data();
+        for (Categories category : db.getAllCategories()) {
+            result = category.getCategories_data();
         }
 
         db.close();
@@ -1216,9 +1215,9 @@ public class AllElementsActivity extends Fragment implements MainScreenClickList
             }
             startActivity(intent);
         } else {
-            Intent shareIntent = new Intent(android.content.Intent.ACTION_VIEW);
-            shareIntent.setData(url);
-            startActivity(shareIntent);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(url);
+            startActivity(intent);
         }
     }
 

@@ -72,7 +72,7 @@ public class FavCategoriesActivity extends Fragment implements ViewAllCatClickLi
      * resume, and in mode 2 the Facebook interstitial callbacks set it.
      */
     private boolean isAMInterstialLoaded = true;
-    private FullScreenAd FAd = null;
+    private FullScreenAd fullPageAd = null;
     private InterstitialAd interstitialAdFB;
     private StartAppAd startAppAd = new StartAppAd(getActivity());
     private com.facebook.ads.AdView bannerAdViewFB;
@@ -80,8 +80,7 @@ public class FavCategoriesActivity extends Fragment implements ViewAllCatClickLi
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fav_cat_activity, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fav_cat_activity, container, false);
     }
 
     @Override
@@ -145,14 +144,14 @@ public class FavCategoriesActivity extends Fragment implements ViewAllCatClickLi
         // given, e.g. "4" gives 4. Empty keeps 2. Non-numeric text makes parseInt throw.
         int cat_per_row = 2;
         if (!TextUtils.isEmpty(AllElementsActivity.cat_per_rows)) {
-            int no = Integer.parseInt(AllElementsActivity.cat_per_rows);
+            int numberOfColumns = Integer.parseInt(AllElementsActivity.cat_per_rows);
 
-            if (no == 0)
+            if (numberOfColumns == 0)
                 cat_per_row = 2;
-            else if (no == 1)
+            else if (numberOfColumns == 1)
                 cat_per_row = 3;
             else
-                cat_per_row = no;
+                cat_per_row = numberOfColumns;
         }
 
         DatabaseHandler db = new DatabaseHandler(getActivity());
@@ -283,10 +282,10 @@ public class FavCategoriesActivity extends Fragment implements ViewAllCatClickLi
             adView.setAdListener(adListenerBannerADMob);
 
         adView.loadAd(adRequest);
-        FAd = new FullScreenAd(getActivity(), AllElementsActivity.am_interstitial);
+        fullPageAd = new FullScreenAd(getActivity(), AllElementsActivity.am_interstitial);
         // Always attached, because onAdClosed is what continues to the tapped item.
-        FAd.interstitialAd.setAdListener(adListenerInterstialADMob);
-        FAd.StartLoadingAds();
+        fullPageAd.interstitialAd.setAdListener(adListenerInterstialADMob);
+        fullPageAd.StartLoadingAds();
     }
 
     private void loadIntertialFB() {
@@ -301,8 +300,8 @@ public class FavCategoriesActivity extends Fragment implements ViewAllCatClickLi
 
 
     public void displayInterstitial() {
-        if (FAd != null && FAd.interstitialAd != null && FAd.interstitialAd.isLoaded())
-            FAd.interstitialAd.show();
+        if (fullPageAd != null && fullPageAd.interstitialAd != null && fullPageAd.interstitialAd.isLoaded())
+            fullPageAd.interstitialAd.show();
         else if (AllElementsActivity.whichAdShow == 2) // the Facebook fall-back, loaded after AdMob failed
             displayInterstitialFB();
         else

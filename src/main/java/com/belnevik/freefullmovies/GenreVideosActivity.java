@@ -61,7 +61,7 @@ public class GenreVideosActivity extends AppCompatActivity implements ViewAllCat
     public static ArrayList<Categories_Model> arrayListForeShow;
     private RelativeLayout notFoundLayOut;
     private LinearLayout adsLayout;
-    private ImageView shareApppImage, headerImage;
+    private ImageView searchImage, headerImage;
     private SearchView searchView_Hit;
     private static int isAdTappedCat = 0;
     int selectedCatPosition=-1;
@@ -335,16 +335,16 @@ public class GenreVideosActivity extends AppCompatActivity implements ViewAllCat
             recyclerGrid.setVisibility(View.GONE);
         }
 
-        shareApppImage = (ImageView) findViewById(R.id.shareApppImage);
+        searchImage = (ImageView) findViewById(R.id.shareApppImage);
         // The search icon appears only when search_bar is "1".
         if (search_bar.equals("1")) {
-            shareApppImage.setVisibility(View.VISIBLE);
+            searchImage.setVisibility(View.VISIBLE);
         }
         searchView_Hit = (SearchView) findViewById(R.id.searchView_Hit);
         searchView_Hit.setOnQueryTextListener(searchQueryListener);
         headerImage = (ImageView) findViewById(R.id.headerImage);
 
-        shareApppImage.setOnClickListener(new View.OnClickListener() {
+        searchImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 headerImage.setVisibility(View.GONE);
@@ -489,8 +489,8 @@ public class GenreVideosActivity extends AppCompatActivity implements ViewAllCat
     private boolean isBackPressed = false;
 
     @Override
-    public void stateChangedCatVideos(int catId) {
-        selectedCatPosition = catId;
+    public void stateChangedCatVideos(int position) {
+        selectedCatPosition = position;
         // A tap clears any earlier back press so openNewActivity navigates rather than finishing.
         isBackPressed = false;
         if (isAdShownOnScreen == 1) {

@@ -427,8 +427,7 @@ public class NextVideosInfoActivity extends AppCompatActivity implements GenreCl
      */
     private int dpToPx(int dp) {
         Resources r = getResources();
-        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
-        return px;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
     }
 
     private void genreList() {
@@ -441,14 +440,14 @@ public class NextVideosInfoActivity extends AppCompatActivity implements GenreCl
             }
         });
         // Every genre except "Documentary" is listed.
-        ArrayList<String> removedList = new ArrayList<>();
+        ArrayList<String> genres = new ArrayList<>();
         for (int a = 0; a < Utilities.genreList().size(); a++) {
             if (!Utilities.genreList().get(a).equals("Documentary")) {
-                removedList.add(Utilities.genreList().get(a));
+                genres.add(Utilities.genreList().get(a));
             }
 
         }
-        GenreItemAdapter genreAdapter = new GenreItemAdapter(this, removedList);
+        GenreItemAdapter genreAdapter = new GenreItemAdapter(this, genres);
         genreVideosList.setLayoutManager(genreManager);
         // With spanCount 1 and spacing 0 every offset is 0, so this decoration adds no space.
         genreVideosList.addItemDecoration(new GridSpacingItemDecoration(1, dpToPx(0), true));
@@ -548,9 +547,9 @@ public class NextVideosInfoActivity extends AppCompatActivity implements GenreCl
 
     private void loadAdViewStartApp() {
 
-        Banner startAppBan = new Banner(this);
+        Banner startAppBanner = new Banner(this);
         adsLayout.removeAllViews();
-        adsLayout.addView(startAppBan);
+        adsLayout.addView(startAppBanner);
 
     }
 
@@ -784,13 +783,13 @@ public class NextVideosInfoActivity extends AppCompatActivity implements GenreCl
             } else if (isListClicked == 2) {
                 // A non-empty redirection package sends the user to that app's store page instead
                 // of opening the item here.
-                String packageUrl = allCatList.get(clickedPosition).getRedirection_package();
-                if (TextUtils.isEmpty(packageUrl)) {
+                String redirectionPackage = allCatList.get(clickedPosition).getRedirection_package();
+                if (TextUtils.isEmpty(redirectionPackage)) {
                     Utilities.passDataBySelectionFromNative(this, allCatList, clickedPosition,
                             whichAdShow, am_banner, am_interstitial, fb_banner, fb_interstitial, searchBarFlag, AllElementsActivity.video_results_from);
                 } else {
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW)
-                            .setData(Uri.parse("http://play.google.com/store/apps/details?id=" + packageUrl));
+                            .setData(Uri.parse("http://play.google.com/store/apps/details?id=" + redirectionPackage));
                     startActivity(goToMarket);
                 }
                 return;
@@ -804,8 +803,8 @@ public class NextVideosInfoActivity extends AppCompatActivity implements GenreCl
 
 
     @Override
-    public void stateChangedGenre(String movieName) {
-        selectedGenre = movieName;
+    public void stateChangedGenre(String genre) {
+        selectedGenre = genre;
         isListClicked = 1;
         isBackPressed = false;
         isClickedSearch = false;

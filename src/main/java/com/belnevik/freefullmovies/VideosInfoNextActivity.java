@@ -280,8 +280,7 @@ public class VideosInfoNextActivity extends AppCompatActivity implements Related
     private int dpToPx(int dp) {
         Resources r = getResources();
         // Rounds to the nearest pixel, e.g. 8dp at density 2.0 gives 16px.
-        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
-        return px;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
     }
 
     private void loadAdViewFB() {
@@ -311,13 +310,13 @@ public class VideosInfoNextActivity extends AppCompatActivity implements Related
             adsLayout.removeAllViews();
         }
         adsLayout.addView(adView);
-        AdRequest ad = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // The fallback listener is attached only in mode 2. In mode 0 a failed banner leaves the
         // slot empty.
         if (whichAdShow == 2) {
             adView.setAdListener(adListenerBannerADMob);
         }
-        adView.loadAd(ad);
+        adView.loadAd(adRequest);
         // The interstitial is loaded together with the banner, so modes 0 and 2 get both from this
         // one call.
         fullPageAd = new FullScreenAd(this, am_interstitial);
@@ -681,15 +680,15 @@ public class VideosInfoNextActivity extends AppCompatActivity implements Related
                 if (isListClicked) {
                     // clickedPosition is set by stateChangedRelatedVideos and must be a valid
                     // index into mostViewedItems.
-                    String pckName = mostViewedItems.get(clickedPosition).getRedirection_package();
+                    String redirectionPackage = mostViewedItems.get(clickedPosition).getRedirection_package();
                     // Items with no redirect package open as videos. Others open the store page
                     // for that package.
-                    if (TextUtils.isEmpty(pckName)) {
+                    if (TextUtils.isEmpty(redirectionPackage)) {
                         Utilities.passDataBySelectionFromNative(VideosInfoNextActivity.this, mostViewedItems, clickedPosition, whichAdShow, am_banner, am_interstitial, fb_banner, fb_interstitial, searchBar, AllElementsActivity.video_results_from);
                         return;
                     } else {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + pckName));
+                        intent.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + redirectionPackage));
                         startActivity(intent);
                         return;
                     }
