@@ -144,14 +144,14 @@ public class FavCategoriesActivity extends Fragment implements ViewAllCatClickLi
         // given, e.g. "4" gives 4. Empty keeps 2. Non-numeric text makes parseInt throw.
         int cat_per_row = 2;
         if (!TextUtils.isEmpty(AllElementsActivity.cat_per_rows)) {
-            int numberOfColumns = Integer.parseInt(AllElementsActivity.cat_per_rows);
+            int catPerRows = Integer.parseInt(AllElementsActivity.cat_per_rows);
 
-            if (numberOfColumns == 0)
+            if (catPerRows == 0)
                 cat_per_row = 2;
-            else if (numberOfColumns == 1)
+            else if (catPerRows == 1)
                 cat_per_row = 3;
             else
-                cat_per_row = numberOfColumns;
+                cat_per_row = catPerRows;
         }
 
         DatabaseHandler db = new DatabaseHandler(getActivity());
